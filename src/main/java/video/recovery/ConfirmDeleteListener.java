@@ -1,0 +1,29 @@
+package video.recovery;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+
+final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+    final VideoGalleryAdapter adapter;
+    final int position;
+
+    ConfirmDeleteListener(VideoGalleryAdapter arrayadapter, int paramInt) {
+        this.adapter = arrayadapter;
+        this.position = paramInt;
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+
+        DeleteFileTask2 one12 = new DeleteFileTask2((File) adapter.files.get(position));
+        // Runs on the calling thread, so the deletion finishes before the list entry is removed.
+        one12.run();
+        // The entry is removed even when the delete fails, because the result of delete is not
+        // checked.
+        adapter.files.remove(position);
+        // notify the observers that the data set changed
+        adapter.a.a();
+        paramDialogInterface.cancel();
+    }
+}

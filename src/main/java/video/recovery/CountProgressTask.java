@@ -1,0 +1,32 @@
+package video.recovery;
+
+import android.os.AsyncTask;
+
+/**
+ * Runs runAlgorithm2 in the background and writes its result into the fragment's counter.
+ */
+final class CountProgressTask extends AsyncTask {
+
+    final RecoveryListFragment recovery;
+
+    CountProgressTask(RecoveryListFragment r) {
+        recovery = r;
+    }
+
+    private Void countProgress() {
+
+        try {
+            recovery.counter = RecoveryManager.getInstance().runAlgorithm2();
+        } catch (Exception e) {
+            RecoveryManager.getInstance().logDebug("Recovery", AppStrings.getInstance().countErrorMsg);
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return countProgress();
+    }
+}

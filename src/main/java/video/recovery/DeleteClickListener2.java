@@ -1,0 +1,41 @@
+package video.recovery;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import recover.deleted_video.videos.R;
+
+final class DeleteClickListener2 implements View.OnClickListener {
+    final VideoGalleryAdapter adapter;
+
+    DeleteClickListener2(VideoGalleryAdapter arrayadapter) {
+        this.adapter = arrayadapter;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // The index is taken before the dialog so the confirm listener deletes the row clicked.
+        VideoViewHolder viewHolder = (VideoViewHolder) paramView.getTag();
+        int viewIndex = viewHolder.d();
+        VideoGalleryAdapter.maybeShowAd();
+
+        try {
+
+            // Without a context no dialog can be built, so the click does nothing beyond counting
+            // the ad.
+            if (adapter.context == null) {
+                return;
+            }
+
+            AlertDialog.Builder one2 = new AlertDialog.Builder(adapter.context);
+            one2.setMessage(R.string.video_gallery_confirm_delete);
+            one2.setPositiveButton(android.R.string.ok, new ConfirmDeleteListener(adapter, viewIndex));
+            one2.setNegativeButton(android.R.string.cancel, new CancelClickListener2(adapter));
+
+            one2.create().show();
+        }
+        catch (Exception ale) {
+            ale.printStackTrace();
+        }
+    }
+}

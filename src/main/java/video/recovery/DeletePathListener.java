@@ -1,0 +1,26 @@
+package video.recovery;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Calls handleButtonAction with the unchanged path. The view field is always null.
+ */
+final class DeletePathListener implements DialogInterface.OnClickListener {
+
+    final RecoveryManager owner;
+    final String path;
+    final View view;
+
+    DeletePathListener(RecoveryManager o, String p) {
+        owner = o;
+        path = p;
+        view = null;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+
+        owner.handleButtonAction(path);
+    }
+}

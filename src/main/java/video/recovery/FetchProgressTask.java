@@ -1,0 +1,31 @@
+package video.recovery;
+
+import android.os.AsyncTask;
+
+/**
+ * Runs runAlgorithm1 off the UI thread and stores its result in the fragment's counter.
+ */
+final class FetchProgressTask extends AsyncTask {
+
+    final RecoveryListFragment recovery;
+
+    FetchProgressTask(RecoveryListFragment r) {
+        recovery = r;
+    }
+
+    private Void fetchProgress() {
+        try {
+            recovery.counter = RecoveryManager.getInstance().runAlgorithm1();
+        } catch (Exception e) {
+            RecoveryManager.getInstance().logDebug("Recovery", AppStrings.getInstance().fetchErrorMsg);
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return fetchProgress();
+    }
+}

@@ -1,0 +1,19 @@
+package video.recovery;
+
+import android.view.View;
+
+/**
+ * Shows a two-choice dialog. The title string is passed twice: once as the heading and once as the
+ * fourth argument.
+ */
+final class FileHiderClickListener implements View.OnClickListener {
+    final RecoveryMenuFragment fragment;
+
+    FileHiderClickListener(RecoveryMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final void onClick(View v) {
+        RecoveryManager.getInstance().showChoiceDialog(AppStrings.getInstance().fileHiderTitle, AppStrings.getInstance().fileHiderMessage, AppStrings.getInstance().firstChoiceLabel, AppStrings.getInstance().fileHiderTitle, AppStrings.getInstance().secondChoiceLabel);
+    }
+}

@@ -1,0 +1,23 @@
+package video.recovery;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * In c(), shows the banner ad held by RecoveryManager.
+ */
+final class GalleryAdListener extends AdListener {
+
+    final Activity_VideoGallery gallery;
+
+    GalleryAdListener(Activity_VideoGallery g) {
+        gallery = g;
+    }
+
+    @Override
+    public final void c() {
+        // The result of this call is discarded.
+        RecoveryManager.getInstance();
+
+        RecoveryManager.showAd(RecoveryManager.getInstance().bannerAd);
+    }
+}

@@ -1,0 +1,16 @@
+package video.recovery;
+
+/**
+ * Posted to show the disclaimer dialog with its title, message and button text.
+ */
+final class LogoDisclaimerRunnable implements Runnable {
+    final Activity_LogoDisclaimer activity;
+
+    LogoDisclaimerRunnable(Activity_LogoDisclaimer activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        Activity_LogoDisclaimer.access$000(this.activity, AppStrings.getInstance().disclaimerTitle, AppStrings.getInstance().disclaimerMessage, AppStrings.getInstance().disclaimerButton);
+    }
+}

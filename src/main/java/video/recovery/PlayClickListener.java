@@ -1,0 +1,30 @@
+package video.recovery;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+
+final class PlayClickListener implements View.OnClickListener {
+    final VideoGalleryAdapter adapter;
+
+    PlayClickListener(VideoGalleryAdapter arrayadapter) {
+        this.adapter = arrayadapter;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        VideoViewHolder viewHolder = (VideoViewHolder) paramView.getTag();
+        // The position is read at click time, so it stays right after items are removed above this
+        // row.
+        int viewIndex = viewHolder.d();
+        VideoGalleryAdapter.maybeShowAd();
+
+        Intent intent = new Intent("android.intent.action.VIEW");
+        Uri uri = Uri.fromFile((File) adapter.files.get(viewIndex));
+        // The mime type string is used as given.
+        intent.setDataAndType(uri, "cupid/mp4");
+        adapter.context.startActivity(intent);
+    }
+}

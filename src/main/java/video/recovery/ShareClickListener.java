@@ -1,0 +1,34 @@
+package video.recovery;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+
+final class ShareClickListener implements View.OnClickListener {
+    final VideoGalleryAdapter adapter;
+
+    ShareClickListener(VideoGalleryAdapter arrayadapter) {
+        this.adapter = arrayadapter;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        VideoViewHolder viewHolder = (VideoViewHolder) paramView.getTag();
+        // Reads the row position when clicked rather than when bound.
+        int viewIndex = viewHolder.d();
+        VideoGalleryAdapter.maybeShowAd();
+
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        Uri uri = Uri.fromFile((File) adapter.files.get(viewIndex));
+        RecoveryManager.getInstance().logDebug("Adapter_VideoGallery", "ShareVideo URI = " + uri);
+
+        intent.setType("cupid/*");
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        // Grants the receiving app read access to the shared uri.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+        adapter.context.startActivity(Intent.createChooser(intent, "Share Video"));
+    }
+}

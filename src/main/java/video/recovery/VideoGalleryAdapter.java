@@ -1,0 +1,145 @@
+package video.recovery;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.support.v7.widget.di;
+import android.support.v7.widget.ef;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.a.a.b_2;
+import com.a.a.f_2;
+import com.a.a.i_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import recover.deleted_video.videos.R;
+
+public final class VideoGalleryAdapter extends di {
+
+    ArrayList files;
+    Context context;
+
+    public VideoGalleryAdapter(ArrayList files, Context context) {
+        this.files = files;
+        this.context = context;
+    }
+
+
+    /**
+     * Counts actions and shows an interstitial once the count reaches columnCount, then raises the
+     * threshold by 5 and resets the count, so the gaps grow with each ad.
+     */
+    public static void maybeShowAd(){
+
+        RecoveryManager recoveryManager = RecoveryManager.getInstance();
+
+        recoveryManager.scanIndex ++;
+
+        if (recoveryManager.scanIndex >= recoveryManager.columnCount){
+
+            recoveryManager.showInterstitial(recoveryManager.bannerAd);
+            recoveryManager.columnCount += 5;
+            recoveryManager.scanIndex = 0;
+        }
+    }
+
+    @Override
+    public final int a() {
+            return files.size();
+    }
+
+    /**
+    * Create new views (used by layout manager)
+    */
+    @Override
+    public final ef a(ViewGroup viewGroup) {
+        // create a new view
+        View view = LayoutInflater
+                .from(viewGroup.getContext())
+                .inflate(R.layout.listitem_videogallery, viewGroup, false);
+
+        VideoViewHolder viewHolder = new VideoViewHolder(this, view);
+
+      return viewHolder;
+    }
+
+    /**
+    * Replace the contents of a view (invoked by the layout manager)
+    */
+    @Override
+    public final void a(ef v, int i) {
+
+        VideoViewHolder holder = (VideoViewHolder) v;
+
+        try {
+
+            File file  = (File) files.get(i);
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+
+            RecoveryManager.getInstance().logDebug("Adapter_VideoGallery", "Setdata source at: " + file.getName());
+
+            mediaMetadataRetriever.setDataSource(context, Uri.fromFile(file));
+
+            String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            // Throws when the file has no duration metadata; the catch then leaves the row with
+            // old data.
+            long timeInMilliSec = Long.parseLong(duration);
+
+            // Seconds are the remainder after whole minutes; 125000 ms gives "2 min : 5 sec".
+            String timeInHrsAndMin = String
+                    .format(
+                            "%d min : %d sec",
+                            TimeUnit.MILLISECONDS.toMinutes(timeInMilliSec),
+                            TimeUnit.MILLISECONDS.toSeconds(timeInMilliSec) -
+                                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeInMilliSec))
+                    );
+
+
+            // Integer division, so files under 1 MiB show "0 Mb".
+            String fileSize = file.length() / (1024 * 1024) + " Mb";
+
+            holder.name.setText(file.getName());
+            holder.duration.setText(timeInHrsAndMin);
+            holder.size.setText(fileSize);
+
+
+            Class<File> modelClass = File.class;
+            i_2 requestManager = f_2.b(context);
+            com.a.a.d.c.s firstLoader = f_2.a(modelClass, requestManager.a);
+            com.a.a.d.c.s secondLoader = f_2.b(File.class, requestManager.a);
+            // Loading cannot proceed when neither loader is registered for File.
+            if (firstLoader == null && secondLoader == null) {
+                throw new IllegalArgumentException("Unknown type " + String.valueOf(File.class)
+                        + ". You must provide a Model of a type for which there is a registered ModelLoader, if you are using a custom model, you must first call Glide#register with a ModelLoaderFactory for your custom model class");
+            }
+
+            // Decode and set the video thumbnail
+            ((b_2) ((b_2) new b_2(File.class, firstLoader, secondLoader, requestManager.a, requestManager.d, requestManager.c, requestManager.b, requestManager.e)).a(file)).a(holder.thumbnail);
+
+
+            // Each button carries its holder so the click handlers can read the current adapter
+            // position.
+            holder.play.setTag(holder);
+            holder.share.setTag(holder);
+            holder.delete.setTag(holder);
+            // New listeners are made on every bind.
+            holder.play.setOnClickListener(new PlayClickListener(this));
+            holder.share.setOnClickListener(new ShareClickListener(this));
+            holder.delete.setOnClickListener(new DeleteClickListener2(this));
+
+        }
+        catch (Exception e) {
+            RecoveryManager.getInstance().logDebug("Adapter_VideoGallery", String.valueOf(e));
+        }
+
+
+    }
+
+
+
+}
