@@ -24,12 +24,12 @@ final class ActionDialogClickListener implements DialogInterface.OnClickListener
 		BinFragment fragment = this.owner;
 		String title = this.title;
 		// The action is chosen by comparing the dialog title, so the titles must stay unique.
-		if(title.equals(AppStrings.getInstance().emptyBinTitle)) {
+		if(title.equals(AppStrings.getInstance().binAlerttitleEmpty)) {
 			//reload the bin and recreate the recovery folders
 			RecoveryManager.getInstance().startLoadFragment(RecoveryManager.getInstance().photoSubDir, (Fragment) null);
 			RecoveryManager.getInstance().createRecoveryFolders();
 		}
-		else if(title.equals(AppStrings.getInstance().stopServiceTitle)) {
+		else if(title.equals(AppStrings.getInstance().binAlerttitleStart)) {
 			try {
 				boolean running = false;
 				ActivityManager manager = (ActivityManager) RecoveryManager.getInstance().context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -43,7 +43,7 @@ final class ActionDialogClickListener implements DialogInterface.OnClickListener
 			    }
 			    if(running == true) {
 			    	//show info dialog
-			    	fragment.showInfoDialog(AppStrings.getInstance().serviceRunningTitle, AppStrings.getInstance().serviceRunningMessage, AppStrings.getInstance().okText);
+			    	fragment.showInfoDialog(AppStrings.getInstance().binAlerttitleStart, AppStrings.getInstance().binAlertbodyBinalreadyrunning, AppStrings.getInstance().traAlertbuttonOk);
 			    }
 			    else { //start the service
 			    	// Queues are reset before the service starts, so no work left from an earlier
@@ -53,7 +53,7 @@ final class ActionDialogClickListener implements DialogInterface.OnClickListener
 					fragment.getActivity().startService(serviceIntent);
 			    }
 			} catch(Exception e) {
-				RecoveryManager.getInstance().logDebug("Fragment_Bin", AppStrings.getInstance().serviceCheckError);
+				RecoveryManager.getInstance().logDebug("Fragment_Bin", AppStrings.getInstance().traAlertbodyError20);
 			}
 			// The interstitial is shown whether the service check succeeded or failed.
 			RecoveryManager.getInstance().showInterstitial(fragment.interstitialAd);

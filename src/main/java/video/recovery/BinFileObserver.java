@@ -42,10 +42,10 @@ public final class BinFileObserver extends FileObserver {
 	}
 
 	// Returns the newest entry of the given media store table, or null if it is empty
-	static MediaFileEntry findLatestMedia(BinFileObserver observer,
+	static FoundFile findLatestMedia(BinFileObserver observer,
 			Context context, Uri uri) {
 
-		MediaFileEntry entry = null;
+		FoundFile entry = null;
 		// Assumes query returns a cursor; a null result would throw here.
 		Cursor cursor = context.getContentResolver().query(uri, null, null,
 				null, "date_added DESC");
@@ -53,7 +53,7 @@ public final class BinFileObserver extends FileObserver {
 			String dataPath = cursor.getString(cursor
 					.getColumnIndexOrThrow("_data"));
 			cursor.getString(cursor.getColumnIndexOrThrow("mime_type"));
-			entry = new MediaFileEntry(observer, new File(dataPath));
+			entry = new FoundFile(observer, new File(dataPath));
 		}
 		cursor.close();
 		return entry;
@@ -67,24 +67,24 @@ public final class BinFileObserver extends FileObserver {
 
 		if (RecoveryManager.getInstance().isPaidVersion)
 			RecoveryManager.getInstance().showNotification(
-					AppStrings.getInstance().C, AppStrings.getInstance().ch,
-					R.drawable.drawer_bin_photo, AppStrings.getInstance().dV);
+					AppStrings.getInstance().traAppName, AppStrings.getInstance().binStrRecyclebinfull,
+					R.drawable.drawer_bin_photo, AppStrings.getInstance().packagenameTraPaid);
 		else if (RecoveryManager.getInstance().isPhotoBin)
 			RecoveryManager.getInstance().showNotification(
-					AppStrings.getInstance().ck, AppStrings.getInstance().ch,
-					R.drawable.drawer_bin_photo, AppStrings.getInstance().dW);
+					AppStrings.getInstance().binPhotoAppName, AppStrings.getInstance().binStrRecyclebinfull,
+					R.drawable.drawer_bin_photo, AppStrings.getInstance().packagenameBinPhoto);
 		else if (RecoveryManager.getInstance().isVideoBin)
 			RecoveryManager.getInstance().showNotification(
-					AppStrings.getInstance().cF, AppStrings.getInstance().ch,
-					R.drawable.drawer_bin_video, AppStrings.getInstance().dX);
+					AppStrings.getInstance().binVideoAppName, AppStrings.getInstance().binStrRecyclebinfull,
+					R.drawable.drawer_bin_video, AppStrings.getInstance().packagenameBinVideo);
 		else if (RecoveryManager.getInstance().isAudioBin)
 			RecoveryManager.getInstance().showNotification(
-					AppStrings.getInstance().cK, AppStrings.getInstance().ch,
-					R.drawable.drawer_bin_audio, AppStrings.getInstance().dS);
+					AppStrings.getInstance().binAudioAppName, AppStrings.getInstance().binStrRecyclebinfull,
+					R.drawable.drawer_bin_audio, AppStrings.getInstance().packagenameBinAudio);
 		else if (RecoveryManager.getInstance().isDocBin)
 			RecoveryManager.getInstance().showNotification(
-					AppStrings.getInstance().cL, AppStrings.getInstance().ch,
-					R.drawable.drawer_bin_doc, AppStrings.getInstance().dR);
+					AppStrings.getInstance().binDocAppName, AppStrings.getInstance().binStrRecyclebinfull,
+					R.drawable.drawer_bin_doc, AppStrings.getInstance().packagenameBinDoc);
 
 	}
 
@@ -189,7 +189,7 @@ public final class BinFileObserver extends FileObserver {
 
 			ex.printStackTrace();
 			RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-					AppStrings.getInstance().eB);
+					AppStrings.getInstance().traAlertbodyError28);
 
 			return false;
 
@@ -216,25 +216,25 @@ public final class BinFileObserver extends FileObserver {
 
 			if (RecoveryManager.getInstance().isVideoBin) {
 				maxBinSize = sharedPreferences.getInt(
-						AppStrings.getInstance().cH, 0);
+						AppStrings.getInstance().binVideoStrMemmb, 0);
 				outputName = RecoveryManager.getInstance().findVideoPath(
 						imagePath);
 
 			} else if (RecoveryManager.getInstance().isAudioBin) {
 				maxBinSize = sharedPreferences.getInt(
-						AppStrings.getInstance().cM, 0);
+						AppStrings.getInstance().binAudioStrMemmb, 0);
 				outputName = RecoveryManager.getInstance().findAudioPath(
 						imagePath);
 
 			} else if (RecoveryManager.getInstance().isDocBin) {
 				maxBinSize = sharedPreferences.getInt(
-						AppStrings.getInstance().cN, 0);
+						AppStrings.getInstance().binDocStrMemmb, 0);
 				outputName = RecoveryManager.getInstance().findDocPath(
 						imagePath);
 
 			} else {
 				maxBinSize = sharedPreferences.getInt(
-						AppStrings.getInstance().cA, 0);
+						AppStrings.getInstance().binPhotoStrMemmb, 0);
 				outputName = RecoveryManager.getInstance().findImagePath(
 						imagePath);
 
@@ -328,7 +328,7 @@ public final class BinFileObserver extends FileObserver {
 			ex.printStackTrace();
 
 			RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-					AppStrings.getInstance().eA);
+					AppStrings.getInstance().traAlertbodyError27);
 
 		}
 
@@ -369,7 +369,7 @@ public final class BinFileObserver extends FileObserver {
 		} catch (Exception ex) {
 
 			RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-					AppStrings.getInstance().ex);
+					AppStrings.getInstance().traAlertbodyError25);
 		}
 
 	}
@@ -387,8 +387,8 @@ public final class BinFileObserver extends FileObserver {
 				// Paths containing either excluded marker get no observer, but their children are
 				// still walked below.
 				if (!".".equals(rootPath) && !"..".equals(rootPath)
-						&& !rootPath.contains(AppStrings.getInstance().ce)
-						&& !rootPath.contains(AppStrings.getInstance().cB)) {
+						&& !rootPath.contains(AppStrings.getInstance().binStrRecyclebin)
+						&& !rootPath.contains(AppStrings.getInstance().binStrAllrecovered)) {
 
 					// A path that already has an observer is skipped, so repeated CREATE events
 					// for one directory do not add duplicate watchers.
@@ -427,7 +427,7 @@ public final class BinFileObserver extends FileObserver {
 			ex.printStackTrace();
 
 			RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-					AppStrings.getInstance().ez);
+					AppStrings.getInstance().traAlertbodyError26);
 
 		}
 	}
@@ -437,11 +437,11 @@ public final class BinFileObserver extends FileObserver {
 		try {
 
 			final ArrayList<String> videoPaths = (ArrayList<String>) RecoveryManager
-					.getInstance().findFilesByExtension(
+					.getInstance().findFiles(
 							RecoveryManager.getInstance().videoExtensions,
 							RecoveryManager.getInstance().binDir, "path");
 			final ArrayList<String> videoNames = (ArrayList<String>) RecoveryManager
-					.getInstance().findFilesByExtension(
+					.getInstance().findFiles(
 							RecoveryManager.getInstance().videoExtensions,
 							RecoveryManager.getInstance().binDir, "name");
 
@@ -483,7 +483,7 @@ public final class BinFileObserver extends FileObserver {
 			ex.printStackTrace();
 
 			RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-					AppStrings.getInstance().ew);
+					AppStrings.getInstance().traAlertbodyError24);
 
 		}
 
@@ -496,11 +496,11 @@ public final class BinFileObserver extends FileObserver {
 		try {
 
 			final ArrayList<String> imagePaths = (ArrayList<String>) RecoveryManager
-					.getInstance().findFilesByExtension(
+					.getInstance().findFiles(
 							RecoveryManager.getInstance().imageExtensions,
 							RecoveryManager.getInstance().binDir, "path");
 			final ArrayList<String> imageNames = (ArrayList<String>) RecoveryManager
-					.getInstance().findFilesByExtension(
+					.getInstance().findFiles(
 							RecoveryManager.getInstance().imageExtensions,
 							RecoveryManager.getInstance().binDir, "name");
 
@@ -537,7 +537,7 @@ public final class BinFileObserver extends FileObserver {
 			ex.printStackTrace();
 
 			RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-					AppStrings.getInstance().ew);
+					AppStrings.getInstance().traAlertbodyError24);
 
 		}
 
@@ -549,11 +549,11 @@ public final class BinFileObserver extends FileObserver {
 		try {
 
 			final ArrayList<String> audioPaths = (ArrayList<String>) RecoveryManager
-					.getInstance().findFilesByExtension(
+					.getInstance().findFiles(
 							RecoveryManager.getInstance().audioExtensions,
 							RecoveryManager.getInstance().binDir, "path");
 			final ArrayList<String> audioNames = (ArrayList<String>) RecoveryManager
-					.getInstance().findFilesByExtension(
+					.getInstance().findFiles(
 							RecoveryManager.getInstance().audioExtensions,
 							RecoveryManager.getInstance().binDir, "name");
 
@@ -578,7 +578,7 @@ public final class BinFileObserver extends FileObserver {
 					RecoveryManager.getInstance().logDebug("Bin_FileObserver",
 							"Audio successfully moved to binsubdir2 folder");
 
-					new Timer().schedule(new AudioDeleteTask(
+					new Timer().schedule(new VideoDeleteTask(
 							this,
 							oldFile), 5000);
 
@@ -590,7 +590,7 @@ public final class BinFileObserver extends FileObserver {
 			ex.printStackTrace();
 
 			RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-					AppStrings.getInstance().ew);
+					AppStrings.getInstance().traAlertbodyError24);
 
 		}
 
@@ -602,11 +602,11 @@ public final class BinFileObserver extends FileObserver {
 		try {
 
 			final ArrayList<String> docPaths = (ArrayList<String>) RecoveryManager
-					.getInstance().findFilesByExtension(
+					.getInstance().findFiles(
 							RecoveryManager.getInstance().docExtensions,
 							RecoveryManager.getInstance().binDir, "path");
 			final ArrayList<String> docNames = (ArrayList<String>) RecoveryManager
-					.getInstance().findFilesByExtension(
+					.getInstance().findFiles(
 							RecoveryManager.getInstance().docExtensions,
 							RecoveryManager.getInstance().binDir, "name");
 
@@ -633,7 +633,7 @@ public final class BinFileObserver extends FileObserver {
 							.logDebug("Bin_FileObserver",
 									"Document successfully moved to binsubdir2 folder");
 
-					new Timer().schedule(new DocDeleteTask(this,
+					new Timer().schedule(new VideoDeleteTask(this,
 							oldFile), 5000);
 
 				}
@@ -644,7 +644,7 @@ public final class BinFileObserver extends FileObserver {
 			ex.printStackTrace();
 
 			RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-					AppStrings.getInstance().ew);
+					AppStrings.getInstance().traAlertbodyError24);
 
 		}
 
@@ -665,8 +665,8 @@ public final class BinFileObserver extends FileObserver {
 			} else {
 				final String rootPath = root.getAbsolutePath();
 				if (!".".equals(rootPath) && !"..".equals(rootPath)
-						&& !rootPath.contains(AppStrings.getInstance().ce)
-						&& !rootPath.contains(AppStrings.getInstance().cB)) {
+						&& !rootPath.contains(AppStrings.getInstance().binStrRecyclebin)
+						&& !rootPath.contains(AppStrings.getInstance().binStrAllrecovered)) {
 
 					if (RecoveryManager.getInstance().isVideoBin) {
 
@@ -698,7 +698,7 @@ public final class BinFileObserver extends FileObserver {
 			ex.printStackTrace();
 
 			RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-					AppStrings.getInstance().eG);
+					AppStrings.getInstance().traAlertbodyError32);
 
 		}
 	}
@@ -760,7 +760,7 @@ public final class BinFileObserver extends FileObserver {
 					ex.printStackTrace();
 
 					RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-							AppStrings.getInstance().eF);
+							AppStrings.getInstance().traAlertbodyError31);
 
 				}
 
@@ -771,7 +771,7 @@ public final class BinFileObserver extends FileObserver {
 			} catch (Exception ex) {
 
 				RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-						AppStrings.getInstance().eH);
+						AppStrings.getInstance().traAlertbodyError33);
 
 			}
 
@@ -815,7 +815,7 @@ public final class BinFileObserver extends FileObserver {
 					ex.printStackTrace();
 
 					RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-							AppStrings.getInstance().eF);
+							AppStrings.getInstance().traAlertbodyError31);
 
 				}
 
@@ -824,7 +824,7 @@ public final class BinFileObserver extends FileObserver {
 			} catch (Exception ex) {
 
 				RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-						AppStrings.getInstance().eH);
+						AppStrings.getInstance().traAlertbodyError33);
 
 			}
 
@@ -843,16 +843,16 @@ public final class BinFileObserver extends FileObserver {
 
 				if (RecoveryManager.getInstance().isVideoBin) {
 					maxBinSize = sharedPreferences.getInt(
-							AppStrings.getInstance().cH, 0);
+							AppStrings.getInstance().binVideoStrMemmb, 0);
 				} else if (RecoveryManager.getInstance().isAudioBin) {
 					maxBinSize = sharedPreferences.getInt(
-							AppStrings.getInstance().cM, 0);
+							AppStrings.getInstance().binAudioStrMemmb, 0);
 				} else if (RecoveryManager.getInstance().isDocBin) {
 					maxBinSize = sharedPreferences.getInt(
-							AppStrings.getInstance().cN, 0);
+							AppStrings.getInstance().binDocStrMemmb, 0);
 				} else {
 					maxBinSize = sharedPreferences.getInt(
-							AppStrings.getInstance().cA, 0);
+							AppStrings.getInstance().binPhotoStrMemmb, 0);
 				}
 
 				// On DELETE the observed file is already gone, so the matching copy is looked up
@@ -956,7 +956,7 @@ public final class BinFileObserver extends FileObserver {
 			} catch (Exception ex) {
 
 				RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-						AppStrings.getInstance().eH);
+						AppStrings.getInstance().traAlertbodyError33);
 
 			}
 
@@ -981,7 +981,7 @@ public final class BinFileObserver extends FileObserver {
 		} catch (Exception ex) {
 
 			RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-					AppStrings.getInstance().ev);
+					AppStrings.getInstance().traAlertbodyError22);
 		}
 
 	}
@@ -1013,7 +1013,7 @@ public final class BinFileObserver extends FileObserver {
 
 			} catch (Exception ex) {
 				RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-						AppStrings.getInstance().eM);
+						AppStrings.getInstance().traAlertbodyError38);
 
 			}
 			RecoveryManager.getInstance().logDebug("Bin_FileObserver",

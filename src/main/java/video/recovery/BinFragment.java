@@ -173,13 +173,13 @@ public final class BinFragment extends ListFragment {
 			int maxMemInt = freeMemInt / 4; //this allows you to use a fourth of the free space
 			int binMemInt = 0;
 			if(RecoveryManager.getInstance().isVideoBin) {
-				binMemInt = settings.getInt(AppStrings.getInstance().videoMemoryKey, 0);
+				binMemInt = settings.getInt(AppStrings.getInstance().binVideoStrMemmb, 0);
 			} else if(RecoveryManager.getInstance().isAudioBin) {
-				binMemInt = settings.getInt(AppStrings.getInstance().audioMemoryKey, 0);
+				binMemInt = settings.getInt(AppStrings.getInstance().binAudioStrMemmb, 0);
 			} else if(RecoveryManager.getInstance().isDocBin) {
-				binMemInt = settings.getInt(AppStrings.getInstance().docMemoryKey, 0);
+				binMemInt = settings.getInt(AppStrings.getInstance().binDocStrMemmb, 0);
 			} else { //defaults to photo memory key
-				binMemInt = settings.getInt(AppStrings.getInstance().photoMemoryKey, 0);
+				binMemInt = settings.getInt(AppStrings.getInstance().binPhotoStrMemmb, 0);
 			}
 			// A saved value above the current maximum is lowered, since free space may have shrunk
 			// since it was saved.
@@ -197,7 +197,7 @@ public final class BinFragment extends ListFragment {
 				memoryLimit = 500;
 				//showing low limit warning if bin memory int is <= memory limiter, which is the smallest the memory can go
 				if(binMemInt <=  memoryLimit) {
-					showInfoDialog(AppStrings.getInstance().memoryWarningTitle, AppStrings.getInstance().videoMemoryWarning, AppStrings.getInstance().okText);
+					showInfoDialog(AppStrings.getInstance().binAlerttitleSizesmall, AppStrings.getInstance().binVideoAlertbodySizesmall, AppStrings.getInstance().traAlertbuttonOk);
 				}
 				// The clamped value is saved under a key from string resources, which may not be
 				// the memory key read above.
@@ -207,7 +207,7 @@ public final class BinFragment extends ListFragment {
 				memoryLimit = 200;
 				//showing low limit warning if bin memory int is <= memory limiter, which is the smallest the memory can go
 				if(binMemInt <=  memoryLimit) {
-					showInfoDialog(AppStrings.getInstance().memoryWarningTitle, AppStrings.getInstance().audioMemoryWarning, AppStrings.getInstance().okText);
+					showInfoDialog(AppStrings.getInstance().binAlerttitleSizesmall, AppStrings.getInstance().binAudioAlertbodySizesmall, AppStrings.getInstance().traAlertbuttonOk);
 				}
 				editor.putInt(this.getString(R.string.bin_audio_str_memmb), binMemInt);
 				editor.commit();
@@ -215,7 +215,7 @@ public final class BinFragment extends ListFragment {
 				memoryLimit = 200;
 				//showing low limit warning if bin memory int is <= memory limiter, which is the smallest the memory can go
 				if(binMemInt <=  memoryLimit) {
-					showInfoDialog(AppStrings.getInstance().memoryWarningTitle, AppStrings.getInstance().docMemoryWarning, AppStrings.getInstance().okText);
+					showInfoDialog(AppStrings.getInstance().binAlerttitleSizesmall, AppStrings.getInstance().binDocAlertbodySizesmall, AppStrings.getInstance().traAlertbuttonOk);
 				}
 				editor.putInt(this.getString(R.string.bin_doc_str_memmb), binMemInt);
 				editor.commit();
@@ -223,15 +223,15 @@ public final class BinFragment extends ListFragment {
 				memoryLimit = 200;
 				//showing low limit warning if bin memory int is <= memory limiter, which is the smallest the memory can go
 				if(binMemInt <=  memoryLimit) {
-					showInfoDialog(AppStrings.getInstance().memoryWarningTitle, AppStrings.getInstance().photoMemoryWarning, AppStrings.getInstance().okText);
+					showInfoDialog(AppStrings.getInstance().binAlerttitleSizesmall, AppStrings.getInstance().binPhotoAlertbodySizesmall, AppStrings.getInstance().traAlertbuttonOk);
 				}
 				editor.putInt(this.getString(R.string.bin_photo_str_memmb), binMemInt);
 				editor.commit();
 			}
 			freeMemText = (TextView)fragmentView.findViewById(R.id.bin_freemem);
 			binMemText = (TextView)fragmentView.findViewById(R.id.bin_binmem);
-			freeMemText.setText(AppStrings.getInstance().freeMemLabel + freeMemInt);
-			binMemText.setText(AppStrings.getInstance().binMemLabel + binMemInt);
+			freeMemText.setText(AppStrings.getInstance().binStrTotalmem + freeMemInt);
+			binMemText.setText(AppStrings.getInstance().binStrBinmem + binMemInt);
 			memorySeekBar = (SeekBar)fragmentView.findViewById(R.id.bin_seekbarmem);
 			// The seekbar goes from 0 to the maximum, so the user can only pick a value within a
 			// fourth of the free space.
@@ -240,18 +240,18 @@ public final class BinFragment extends ListFragment {
 			// The listener shares this editor and saves to the same keys when tracking stops.
 			memorySeekBar.setOnSeekBarChangeListener(new MemorySeekListener(this, editor));
         } catch(Exception e1) {
-            RecoveryManager.getInstance().logDebug("Fragment_Bin", AppStrings.getInstance().memoryErrorMessage);
+            RecoveryManager.getInstance().logDebug("Fragment_Bin", AppStrings.getInstance().traAlertbodyError18);
             e1.printStackTrace();
         }
         //Title management
 		if(RecoveryManager.getInstance().isVideoBin) {
-			getActivity().setTitle(AppStrings.getInstance().videoBinTitle);
+			getActivity().setTitle(AppStrings.getInstance().binVideoAppName);
 		} else if(RecoveryManager.getInstance().isAudioBin) {
-			getActivity().setTitle(AppStrings.getInstance().audioBinTitle);
+			getActivity().setTitle(AppStrings.getInstance().binAudioAppName);
 		} else if(RecoveryManager.getInstance().isDocBin) {
-			getActivity().setTitle(AppStrings.getInstance().docBinTitle);
+			getActivity().setTitle(AppStrings.getInstance().binDocAppName);
 		} else { //defaults to photo bin
-			getActivity().setTitle(AppStrings.getInstance().photoBinTitle);
+			getActivity().setTitle(AppStrings.getInstance().binPhotoAppName);
 		}
         return this.fragmentView;
     }
@@ -280,7 +280,7 @@ public final class BinFragment extends ListFragment {
         }
         else if(position == 1) {
             //Start service
-            showActionDialog(AppStrings.getInstance().stopServiceTitle, AppStrings.getInstance().stopServiceMessage, AppStrings.getInstance().confirmText, AppStrings.getInstance().stopCancelText, view);
+            showActionDialog(AppStrings.getInstance().binAlerttitleStart, AppStrings.getInstance().binAlertbodyStart, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().binAlertbuttonStart, view);
         }
         else if(position == 2) {
         	//Stop service
@@ -302,7 +302,7 @@ public final class BinFragment extends ListFragment {
                 // Queues are reset even when no observer existed.
                 RecoveryManager.getInstance().resetQueues();
             } catch(Exception e) {
-				RecoveryManager.getInstance().logDebug("Fragment_Bin", AppStrings.getInstance().stopServiceError);
+				RecoveryManager.getInstance().logDebug("Fragment_Bin", AppStrings.getInstance().traAlertbodyError19);
             }
         }
         else if(position == 3) {
@@ -313,12 +313,12 @@ public final class BinFragment extends ListFragment {
         		}
         		else {
         			RecoveryManager.getInstance().storageLabel = RecoveryManager.getInstance().photoSubDir;
-			        RecoveryManager.getInstance().openFragment(AppStrings.getInstance().binFragmentTag);
+			        RecoveryManager.getInstance().openFragment(AppStrings.getInstance().fbStrStoragefb);
         		}
         }
         else if(position == 4) {
             //Empty bin
-            showActionDialog(AppStrings.getInstance().emptyBinTitle, AppStrings.getInstance().emptyBinMessage, AppStrings.getInstance().confirmText, AppStrings.getInstance().emptyCancelText, view);
+            showActionDialog(AppStrings.getInstance().binAlerttitleEmpty, AppStrings.getInstance().binAlertbodyEmpty, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().binAlertbuttonEmpty, view);
         }
     }
 }

@@ -16,9 +16,9 @@ final class CountProgressTask extends AsyncTask {
     private Void countProgress() {
 
         try {
-            recovery.counter = RecoveryManager.getInstance().runAlgorithm2();
+            recovery.counter = RecoveryManager.getInstance().recoverByDecoding();
         } catch (Exception e) {
-            RecoveryManager.getInstance().logDebug("Recovery", AppStrings.getInstance().countErrorMsg);
+            RecoveryManager.getInstance().logDebug("Recovery", AppStrings.getInstance().traAlertbodyError15);
             e.printStackTrace();
         }
 

@@ -68,6 +68,6 @@ final class DeleteFileTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        dialog = ProgressDialog.show(owner.context, AppStrings.getInstance().progressTitle, AppStrings.getInstance().progressMessage, true);
+        dialog = ProgressDialog.show(owner.context, AppStrings.getInstance().fbProgresstitleDeleting, AppStrings.getInstance().fbProgressbodyDeleting, true);
     }
 }

@@ -21,6 +21,6 @@ final class DeleteSuffixedPathListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
-        owner.handleButtonAction(path + AppStrings.getInstance().fileSuffix);
+        owner.handleButtonAction(path + AppStrings.getInstance().traStrAlertsecond);
     }
 }

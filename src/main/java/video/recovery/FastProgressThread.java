@@ -52,7 +52,7 @@ final class FastProgressThread extends Thread {
                 // again.
                 recovery.counter++;
             } catch (InterruptedException e) {
-                RecoveryManager.getInstance().logDebug("Recovery", AppStrings.getInstance().fastThreadErrorMsg);
+                RecoveryManager.getInstance().logDebug("Recovery", AppStrings.getInstance().traAlertbodyError10);
                 e.printStackTrace();
             }
 
@@ -66,7 +66,7 @@ final class FastProgressThread extends Thread {
             try {
                 sleep(2000);
             } catch (InterruptedException e) {
-                RecoveryManager.getInstance().logDebug("Recovery", AppStrings.getInstance().fastThreadFinishErrorMsg);
+                RecoveryManager.getInstance().logDebug("Recovery", AppStrings.getInstance().traAlertbodyError11);
                 e.printStackTrace();
             }
 

@@ -42,23 +42,23 @@ public final class FbMainFragment extends ListFragment {
      */
     public static void openCurrentSection() {
         if (RecoveryManager.getInstance().isDemo) {
-            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().photoRecoveryTitle);
+            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().prAppName);
         } else if (RecoveryManager.getInstance().isVideoBin) {
-            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().videoBinTitle);
+            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().binVideoAppName);
         } else if (RecoveryManager.getInstance().isVideoRecovery) {
-            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().videoRecoveryTitle);
+            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().vrAppName);
         } else if (RecoveryManager.getInstance().isPhotoBin) {
-            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().photoBinTitle);
+            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().binPhotoAppName);
         } else if (RecoveryManager.getInstance().isPaidVersion) {
-            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().paidVersionTitle);
+            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().prAppName);
         } else if (RecoveryManager.getInstance().isDocBin) {
-            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().docBinTitle);
+            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().binDocAppName);
         } else if (RecoveryManager.getInstance().isAudioBin) {
-            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().audioBinTitle);
+            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().binAudioAppName);
         } else if (RecoveryManager.getInstance().isDocRecovery) {
-            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().docRecoveryTitle);
+            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().drFragmentName);
         } else if (RecoveryManager.getInstance().isAudioRecovery) {
-            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().audioRecoveryTitle);
+            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().arFragmentName);
         }
     }
 
@@ -76,38 +76,38 @@ public final class FbMainFragment extends ListFragment {
             // Same flag priority as openCurrentSection. When no flag is set, only the three fixed
             // rows below are shown.
             if (RecoveryManager.getInstance().isDemo) {
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().photoResultsLabel);
+                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().prAlertbuttonViewresults);
             } else if (RecoveryManager.getInstance().isVideoBin) {
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().videoBinResultsLabel);
+                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().binVideoGalleyViewresults);
             } else if (RecoveryManager.getInstance().isVideoRecovery) {
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().videoResultsLabel);
+                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().vrAlertbuttonViewresults);
             } else if (RecoveryManager.getInstance().isPhotoBin) {
                 // The photo, doc and audio bin modes all use the same label, and onListItemClick
                 // maps that label to photoSubDir.
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().binFolderLabel);
+                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().binViewresults);
             } else if (RecoveryManager.getInstance().isPaidVersion) {
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().paidVersionLabel);
+                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().prAlertbuttonViewresults);
             } else if (RecoveryManager.getInstance().isDocBin) {
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().binFolderLabel);
+                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().binViewresults);
             } else if (RecoveryManager.getInstance().isAudioBin) {
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().binFolderLabel);
+                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().binViewresults);
             } else if (RecoveryManager.getInstance().isDocRecovery) {
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().docResultsLabel);
+                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().drAlertbuttonViewresults);
             } else if (RecoveryManager.getInstance().isAudioRecovery) {
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().audioResultsLabel);
+                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().arAlertbuttonViewresults);
             }
             // These three labels are compared in onListItemClick, so changing their text or order
             // here changes what each row does.
-            RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().fileBrowserTitle);
-            RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().storageNoticeLabel);
-            RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().sdCardLabel);
+            RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().fbStrStoragefb);
+            RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().fbStrRootfb);
+            RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().fbStrSdcardfb);
             // The adapter is handed the shared list itself, so later changes to foundPaths show up
             // after notifyDataSetChanged.
             this.adapter = new StorageListAdapter(RecoveryManager.getInstance().context, (ArrayList) RecoveryManager.getInstance().foundPaths);
             setListAdapter(this.adapter);
             this.adapter.notifyDataSetChanged();
         } catch (Exception e) {
-            RecoveryManager.getInstance().logDebug("Fragment_FB_Main", AppStrings.getInstance().fbListErrorMessage);
+            RecoveryManager.getInstance().logDebug("Fragment_FB_Main", AppStrings.getInstance().traAlertbodyError17);
             e.printStackTrace();
         }
     }
@@ -118,7 +118,7 @@ public final class FbMainFragment extends ListFragment {
      */
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_fb_main, container, false);
-        getActivity().setTitle(AppStrings.getInstance().fbMainTitle);
+        getActivity().setTitle(AppStrings.getInstance().fbAppName);
         RecoveryManager.getInstance().storageLabel = "";
         RecoveryManager.getInstance().foundPaths = new ArrayList();
         RecoveryManager.getInstance().isPhotoRecoveryMode = false;
@@ -150,25 +150,25 @@ public final class FbMainFragment extends ListFragment {
         try {
             String item = (String) this.adapter.getItem(position);
             // Both video labels open the gallery activity directly and never set storageLabel.
-            if (item.equals(AppStrings.getInstance().videoBinResultsLabel) || item.equals(AppStrings.getInstance().videoResultsLabel)) {
+            if (item.equals(AppStrings.getInstance().binVideoGalleyViewresults) || item.equals(AppStrings.getInstance().vrAlertbuttonViewresults)) {
                 startActivity(new Intent(RecoveryManager.getInstance().context, Activity_VideoGallery.class));
             } else {
                 // These results labels only set the path. The chain below then finds no match, and
                 // the file browser opens with that path.
-                if (item.equals(AppStrings.getInstance().photoResultsLabel)) {
+                if (item.equals(AppStrings.getInstance().prAlertbuttonViewresults)) {
                     RecoveryManager.getInstance().storageLabel = RecoveryManager.getInstance().photoResultPath;
-                } else if (item.equals(AppStrings.getInstance().docResultsLabel)) {
+                } else if (item.equals(AppStrings.getInstance().drAlertbuttonViewresults)) {
                     RecoveryManager.getInstance().storageLabel = RecoveryManager.getInstance().docResultPath;
-                } else if (item.equals(AppStrings.getInstance().audioResultsLabel)) {
+                } else if (item.equals(AppStrings.getInstance().arAlertbuttonViewresults)) {
                     RecoveryManager.getInstance().storageLabel = RecoveryManager.getInstance().audioResultPath;
                 }
                 // The notice row clears the path and turns on photo recovery mode, then still
                 // falls through to open the file browser.
-                if (item.equals(AppStrings.getInstance().storageNoticeLabel)) {
-                    RecoveryManager.getInstance().showAlertDialog(AppStrings.getInstance().storageNoticeTitle, AppStrings.getInstance().storageNoticeMessage, AppStrings.getInstance().storageNoticeButton);
+                if (item.equals(AppStrings.getInstance().fbStrRootfb)) {
+                    RecoveryManager.getInstance().showAlertDialog(AppStrings.getInstance().fbAlerttitleRootwarning, AppStrings.getInstance().fbAlertbodyRootwarning, AppStrings.getInstance().traAlertbuttonOk);
                     RecoveryManager.getInstance().storageLabel = "";
                     RecoveryManager.getInstance().isPhotoRecoveryMode = true;
-                } else if (item.equals(AppStrings.getInstance().sdCardLabel)) {
+                } else if (item.equals(AppStrings.getInstance().fbStrSdcardfb)) {
                     RecoveryManager.getInstance().logDebug("Fragment_FB_Main", "displaysdcardbrowser entered sdexist: " + RecoveryManager.getInstance().sdCardFound);
                     // With no SD card the browser opens with an empty path.
                     if (RecoveryManager.getInstance().sdCardFound) {
@@ -176,14 +176,14 @@ public final class FbMainFragment extends ListFragment {
                     } else {
                         RecoveryManager.getInstance().storageLabel = "";
                     }
-                } else if (item.equals(AppStrings.getInstance().fileBrowserTitle)) {
+                } else if (item.equals(AppStrings.getInstance().fbStrStoragefb)) {
                     RecoveryManager.getInstance().storageLabel = RecoveryManager.getInstance().storagePath;
-                } else if (item.equals(AppStrings.getInstance().binFolderLabel)) {
+                } else if (item.equals(AppStrings.getInstance().binViewresults)) {
                     RecoveryManager.getInstance().storageLabel = RecoveryManager.getInstance().photoSubDir;
                 }
                 // Reached for every row except the video labels. A row that matches no label keeps
                 // the empty path set in onCreateView.
-                RecoveryManager.getInstance().openFragment(AppStrings.getInstance().fileBrowserTitle);
+                RecoveryManager.getInstance().openFragment(AppStrings.getInstance().fbStrStoragefb);
             }
         } catch (Exception e) {
             e.printStackTrace();

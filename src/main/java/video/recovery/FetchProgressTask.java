@@ -15,9 +15,9 @@ final class FetchProgressTask extends AsyncTask {
 
     private Void fetchProgress() {
         try {
-            recovery.counter = RecoveryManager.getInstance().runAlgorithm1();
+            recovery.counter = RecoveryManager.getInstance().recoverByCopy();
         } catch (Exception e) {
-            RecoveryManager.getInstance().logDebug("Recovery", AppStrings.getInstance().fetchErrorMsg);
+            RecoveryManager.getInstance().logDebug("Recovery", AppStrings.getInstance().traAlertbodyError14);
             e.printStackTrace();
         }
 

@@ -91,11 +91,11 @@ public final class FileBrowserAdapter extends ArrayAdapter implements View.OnCli
                 if (ext.equals("zip"))
                 {
                     RecoveryManager.getInstance().logDebug("Adapter_FB", "Unable to open zip");
-                    RecoveryManager.getInstance().setCurrentPath(AppStrings.getInstance().unableToOpenZipMessage);
+                    RecoveryManager.getInstance().setCurrentPath(AppStrings.getInstance().ftAlerttitleNozippedfolder);
                 }
                 else {
                     RecoveryManager.getInstance().logDebug("Adapter_FB", "Unable to open file type");
-                    RecoveryManager.getInstance().setCurrentPath(AppStrings.getInstance().unableToOpenFileMessage);
+                    RecoveryManager.getInstance().setCurrentPath(AppStrings.getInstance().fbStrInaccessible);
                 }
 
             }
@@ -296,10 +296,10 @@ public final class FileBrowserAdapter extends ArrayAdapter implements View.OnCli
                 if (b == true) {
 
                     // set file size
-                    localViewHolder.size.setText(AppStrings.getInstance().sizeLabel + ": " + RecoveryManager.getInstance().getFileSizeText(f));
+                    localViewHolder.size.setText(AppStrings.getInstance().fbStrSize + ": " + RecoveryManager.getInstance().getFileSizeText(f));
 
                     // set last-modified date
-                    localViewHolder.date.setText(AppStrings.getInstance().dateLabel + ": " + RecoveryManager.getInstance().formatModifiedDate(f));
+                    localViewHolder.date.setText(AppStrings.getInstance().fbStrDate + ": " + RecoveryManager.getInstance().formatModifiedDate(f));
                 }
 
             }

@@ -14,6 +14,6 @@ final class FileHiderClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        RecoveryManager.getInstance().showChoiceDialog(AppStrings.getInstance().fileHiderTitle, AppStrings.getInstance().fileHiderMessage, AppStrings.getInstance().firstChoiceLabel, AppStrings.getInstance().fileHiderTitle, AppStrings.getInstance().secondChoiceLabel);
+        RecoveryManager.getInstance().showChoiceDialog(AppStrings.getInstance().traAlerttitleHider, AppStrings.getInstance().traAlertbodyHider, AppStrings.getInstance().traAlertbuttonOk, AppStrings.getInstance().traAlerttitleHider, AppStrings.getInstance().traAlertbuttonVisitwebsite);
     }
 }

@@ -33,7 +33,7 @@ final class MediaStoreObserver extends ContentObserver {
     	try {
 	        // The changed URI is ignored; the latest entry of the images table is looked up every
 	        // time, so several rapid changes can schedule the same file more than once.
-	        FoundFile foundFile = this.owner.findLatestFile(RecoveryManager.getInstance().context.getApplicationContext(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+	        FoundFile foundFile = BinFileObserver.findLatestMedia(this.owner, RecoveryManager.getInstance().context.getApplicationContext(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 	        // Folders are recreated on each change so a copy never targets a folder deleted since
 	        // the service started.
 	        RecoveryManager.getInstance().createRecoveryFolders();
@@ -68,7 +68,7 @@ final class MediaStoreObserver extends ContentObserver {
 	        	}
             } catch(Exception e1) {
 				e1.printStackTrace();
-				RecoveryManager.getInstance().logDebug("Bin_FileObserver", AppStrings.getInstance().logErrorMessage);
+				RecoveryManager.getInstance().logDebug("Bin_FileObserver", AppStrings.getInstance().traAlertbodyError05);
     		}
     	}
 	    catch(Exception e) {

@@ -14,6 +14,6 @@ final class MemorySaverClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        RecoveryManager.getInstance().showChoiceDialog(AppStrings.getInstance().memorySaverTitle, AppStrings.getInstance().memorySaverMessage, AppStrings.getInstance().firstChoiceLabel, AppStrings.getInstance().memorySaverTitle, AppStrings.getInstance().secondChoiceLabel);
+        RecoveryManager.getInstance().showChoiceDialog(AppStrings.getInstance().mdAppName, AppStrings.getInstance().traAlertbodySaver, AppStrings.getInstance().traAlertbuttonOk, AppStrings.getInstance().mdAppName, AppStrings.getInstance().traAlertbuttonVisitwebsite);
     }
 }

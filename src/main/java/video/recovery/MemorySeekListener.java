@@ -35,13 +35,13 @@ final class MemorySeekListener implements SeekBar.OnSeekBarChangeListener {
 	
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekBar) {
-		this.fragment.binMemText.setText(AppStrings.getInstance().binMemLabel + this.progress); //updates bin memory label
+		this.fragment.binMemText.setText(AppStrings.getInstance().binStrBinmem + this.progress); //updates bin memory label
 		// The same checks and keys as BinFragment.onCreateView, so a change in one place needs the
 		// same change in the other.
 		if(RecoveryManager.getInstance().isVideoBin) {
 			//showing low limit warning if bin memory int is <= memory limiter, which is the smallest the memory can go
 			if(this.progress <= this.fragment.memoryLimit) {
-				this.fragment.showInfoDialog(AppStrings.getInstance().memoryWarningTitle, AppStrings.getInstance().videoMemoryWarning, AppStrings.getInstance().okText);
+				this.fragment.showInfoDialog(AppStrings.getInstance().binAlerttitleSizesmall, AppStrings.getInstance().binVideoAlertbodySizesmall, AppStrings.getInstance().traAlertbuttonOk);
 			}
 			//editor saves the new value for the bin memory limit
 			this.editor.putInt(this.fragment.getString(R.string.bin_video_str_memmb), this.progress);
@@ -52,7 +52,7 @@ final class MemorySeekListener implements SeekBar.OnSeekBarChangeListener {
 		else if(RecoveryManager.getInstance().isAudioBin) {
 			//showing low limit warning if bin memory int is <= memory limiter, which is the smallest the memory can go
 			if(this.progress <= this.fragment.memoryLimit) {
-				this.fragment.showInfoDialog(AppStrings.getInstance().memoryWarningTitle, AppStrings.getInstance().audioMemoryWarning, AppStrings.getInstance().okText);
+				this.fragment.showInfoDialog(AppStrings.getInstance().binAlerttitleSizesmall, AppStrings.getInstance().binAudioAlertbodySizesmall, AppStrings.getInstance().traAlertbuttonOk);
 			}
 			//editor saves the new value for the bin memory limit
 			this.editor.putInt(this.fragment.getString(R.string.bin_audio_str_memmb), this.progress);
@@ -61,7 +61,7 @@ final class MemorySeekListener implements SeekBar.OnSeekBarChangeListener {
 		else if(RecoveryManager.getInstance().isDocBin) {
 			//showing low limit warning if bin memory int is <= memory limiter, which is the smallest the memory can go
 			if(this.progress <= this.fragment.memoryLimit) {
-				this.fragment.showInfoDialog(AppStrings.getInstance().memoryWarningTitle, AppStrings.getInstance().docMemoryWarning, AppStrings.getInstance().okText);
+				this.fragment.showInfoDialog(AppStrings.getInstance().binAlerttitleSizesmall, AppStrings.getInstance().binDocAlertbodySizesmall, AppStrings.getInstance().traAlertbuttonOk);
 			}
 			//editor saves the new value for the bin memory limit
 			this.editor.putInt(this.fragment.getString(R.string.bin_doc_str_memmb), this.progress);
@@ -70,7 +70,7 @@ final class MemorySeekListener implements SeekBar.OnSeekBarChangeListener {
 		else { //defaults to photo limiter
 			//showing low limit warning if bin memory int is <= memory limiter, which is the smallest the memory can go
 			if(this.progress <= this.fragment.memoryLimit) {
-				this.fragment.showInfoDialog(AppStrings.getInstance().memoryWarningTitle, AppStrings.getInstance().photoMemoryWarning, AppStrings.getInstance().okText);
+				this.fragment.showInfoDialog(AppStrings.getInstance().binAlerttitleSizesmall, AppStrings.getInstance().binPhotoAlertbodySizesmall, AppStrings.getInstance().traAlertbuttonOk);
 			}
 			//editor saves the new value for the bin memory limit
 			this.editor.putInt(this.fragment.getString(R.string.bin_photo_str_memmb), this.progress);

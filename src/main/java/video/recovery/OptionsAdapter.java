@@ -54,25 +54,25 @@ final class OptionsAdapter extends ArrayAdapter {
         	} else { //defaults to photo icon
         		fragment.binIcon.setImageResource(R.drawable.drawer_bin_photo);
         	}
-            subtitle.setText(AppStrings.getInstance().binItemText);
+            subtitle.setText(AppStrings.getInstance().binStrContinuerun);
         }
         else if(position == 2) {
             //Stop icon
             fragment.stopIcon = (ImageView)view.findViewById(R.id.listitem_recovery_icon);
             fragment.stopIcon.setImageResource(R.drawable.bin_stop);
-            subtitle.setText(AppStrings.getInstance().stopItemText);
+            subtitle.setText(AppStrings.getInstance().binStrStoprun);
         }
         else if(position == 3) {
             //Facebook icon
             fragment.facebookIcon = (ImageView)view.findViewById(R.id.listitem_recovery_icon);
             fragment.facebookIcon.setImageResource(R.drawable.drawer_fb);
-            subtitle.setText(AppStrings.getInstance().facebookItemText);
+            subtitle.setText(AppStrings.getInstance().binStrView);
         }
         else if(position == 4) {
             //Empty icon
             fragment.emptyIcon = (ImageView)view.findViewById(R.id.listitem_recovery_icon);
             fragment.emptyIcon.setImageResource(R.drawable.bin_empty);
-            subtitle.setText(AppStrings.getInstance().emptyItemText);
+            subtitle.setText(AppStrings.getInstance().binStrEmpty);
         }
         else {
         	//Miscellaneous

@@ -39,17 +39,17 @@ final class RecoveryListAdapter extends ArrayAdapter {
         if (position == 0) {
             recovery.bottomImageView = (ImageView) view.findViewById(R.id.listitem_recovery_icon);
             recovery.bottomImageView.setImageResource(recovery.iconResId);
-            description.setText(AppStrings.getInstance().firstItemDescription);
+            description.setText(AppStrings.getInstance().traAlertbodyAlg1);
         } else if (position == 1) {
             recovery.leftImageView = (ImageView) view.findViewById(R.id.listitem_recovery_icon);
             recovery.leftImageView.setImageResource(recovery.iconResId);
             // Either flag selects the paid text. Otherwise the default text is used.
             if (RecoveryManager.getInstance().isDemo || RecoveryManager.getInstance().isFullVersion)
                 description
-                        .setText(AppStrings.getInstance().paidDescription);
+                        .setText(AppStrings.getInstance().prAlertbodyAlg2);
             else
                 description
-                        .setText(AppStrings.getInstance().defaultDescription);
+                        .setText(AppStrings.getInstance().traAlertbodyUnderdev);
         } else if (position == 2) {
             // Positions 2 and 6 both assign rightImageView, so whichever row was bound last holds
             // the field.
@@ -72,7 +72,7 @@ final class RecoveryListAdapter extends ArrayAdapter {
             recovery.rightImageView.setImageResource(R.drawable.misc_listplaceholder);
             description.setText("");
         } else if (position == 7) {
-            description.setText(AppStrings.getInstance().defaultDescription);
+            description.setText(AppStrings.getInstance().traAlertbodyUnderdev);
         }
 
         return view;

@@ -101,8 +101,8 @@ public final class RecoveryListFragment extends ListFragment {
                 alert.setTitle(title);
                 alert.setMessage(message);
                 alert.setButton(-1, positiveLabel, new EmptyClickListener(this));
-                alert.setButton(-3, option1Label, new NeutralOptionClickListener(this, title, view));
-                alert.setButton(-2, option2Label, new NegativeOptionClickListener(this, title, view));
+                alert.setButton(-3, option1Label, new ItemClickListener(this, title, view));
+                alert.setButton(-2, option2Label, new SuffixedItemClickListener(this, title, view));
                 alert.show();
             }
         } catch (Exception ex) {
@@ -156,14 +156,14 @@ public final class RecoveryListFragment extends ListFragment {
     public final void onOptionSelected(String optionText, View clickView) {
         // Scan 1 starts: it queues the done dialog, then shows a 0–100 progress dialog that cannot
         // be cancelled, driven by its thread and task.
-        if (optionText.equals(AppStrings.getInstance().firstScanTitle + AppStrings.getInstance().optionSuffix)) {
-            showConfirmDialog(AppStrings.getInstance().scanDoneLabel, AppStrings.getInstance().scanDoneMessage, AppStrings.getInstance().scanDoneLabel, clickView);
+        if (optionText.equals(AppStrings.getInstance().traAlerttitleAlg1 + AppStrings.getInstance().traStrAlertsecond)) {
+            showConfirmDialog(AppStrings.getInstance().traAlerttitleFinish, AppStrings.getInstance().prAlertbodyTextads, AppStrings.getInstance().traAlerttitleFinish, clickView);
             scanMode = 1;
             // The ad is registered before the scan so it can be shown at the done step.
-            RecoveryManager.addToChecked(interstitialAdPrimary);
+            RecoveryManager.showAd(interstitialAdPrimary);
             progressDialog = new ProgressDialog(clickView.getContext());
             progressDialog.setCancelable(false);
-            progressDialog.setMessage(AppStrings.getInstance().firstScanProgressMessage);
+            progressDialog.setMessage(AppStrings.getInstance().prProgressbarbodyAlg1message);
             // 1 selects the horizontal progress bar style.
             progressDialog.setProgressStyle(1);
             progressDialog.setProgress(0);
@@ -171,13 +171,13 @@ public final class RecoveryListFragment extends ListFragment {
             progressDialog.show();
             new FastProgressThread(this).start();
             new FetchProgressTask(this).execute(new Void[0]);
-        } else if (optionText.equals(AppStrings.getInstance().secondScanTitle + AppStrings.getInstance().optionSuffix)) {
-            showConfirmDialog(AppStrings.getInstance().scanDoneLabel, AppStrings.getInstance().scanDoneMessage, AppStrings.getInstance().scanDoneLabel, clickView);
+        } else if (optionText.equals(AppStrings.getInstance().prAlerttitleAlg2 + AppStrings.getInstance().traStrAlertsecond)) {
+            showConfirmDialog(AppStrings.getInstance().traAlerttitleFinish, AppStrings.getInstance().prAlertbodyTextads, AppStrings.getInstance().traAlerttitleFinish, clickView);
             scanMode = 2;
-            RecoveryManager.addToChecked(interstitialAdSecondary);
+            RecoveryManager.showAd(interstitialAdSecondary);
             progressDialog = new ProgressDialog(clickView.getContext());
             progressDialog.setCancelable(false);
-            progressDialog.setMessage(AppStrings.getInstance().secondScanProgressMessage);
+            progressDialog.setMessage(AppStrings.getInstance().prProgressbarbodyAlg2message);
             progressDialog.setProgressStyle(1);
             progressDialog.setProgress(0);
             progressDialog.setMax(100);
@@ -186,33 +186,33 @@ public final class RecoveryListFragment extends ListFragment {
             new CountProgressTask(this).execute(new Void[0]);
         } else if (optionText.equals(categoryName)) {
             RecoveryManager.getInstance().storageLabel = RecoveryManager.getInstance().storagePath;
-            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().fileBrowserTitle);
-        } else if (optionText.equals(categoryName + AppStrings.getInstance().optionSuffix)) {
+            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().fbStrStoragefb);
+        } else if (optionText.equals(categoryName + AppStrings.getInstance().traStrAlertsecond)) {
             RecoveryManager.getInstance().startLoadFragment(sourcePath, null);
             // If recoveryMode is neither 1 nor 2, results load but no prompt appears.
             if (recoveryMode == 1) {
-                showThreeButtonDialog(AppStrings.getInstance().firstScanTitle, AppStrings.getInstance().firstScanMessage, AppStrings.getInstance().proceedLabel, AppStrings.getInstance().backLabel, clickView);
+                showThreeButtonDialog(AppStrings.getInstance().traAlerttitleAlg1, AppStrings.getInstance().traAlertbodyAlg1, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, clickView);
             } else if (recoveryMode == 2) {
-                showThreeButtonDialog(AppStrings.getInstance().secondScanTitle, AppStrings.getInstance().secondScanMessage, AppStrings.getInstance().proceedLabel, AppStrings.getInstance().backLabel, clickView);
+                showThreeButtonDialog(AppStrings.getInstance().prAlerttitleAlg2, AppStrings.getInstance().prAlertbodyAlg2, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, clickView);
             }
         } else if (optionText.equals(confirmTitle)) {
-            showThreeButtonDialog(AppStrings.getInstance().firstScanTitle, AppStrings.getInstance().firstScanMessage, AppStrings.getInstance().proceedLabel, AppStrings.getInstance().backLabel, clickView);
-        } else if (optionText.equals(confirmTitle + AppStrings.getInstance().optionSuffix)) {
-            showThreeButtonDialog(AppStrings.getInstance().secondScanTitle, AppStrings.getInstance().secondScanMessage, AppStrings.getInstance().proceedLabel, AppStrings.getInstance().backLabel, clickView);
-        } else if (optionText.equals(AppStrings.getInstance().loadResultsTitle)) {
+            showThreeButtonDialog(AppStrings.getInstance().traAlerttitleAlg1, AppStrings.getInstance().traAlertbodyAlg1, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, clickView);
+        } else if (optionText.equals(confirmTitle + AppStrings.getInstance().traStrAlertsecond)) {
+            showThreeButtonDialog(AppStrings.getInstance().prAlerttitleAlg2, AppStrings.getInstance().prAlertbodyAlg2, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, clickView);
+        } else if (optionText.equals(AppStrings.getInstance().fbAlerttitleConfirmdelete)) {
             RecoveryManager.getInstance().startLoadFragment(sourcePath, null);
-        } else if (optionText.equals(AppStrings.getInstance().scanDoneLabel)) {
+        } else if (optionText.equals(AppStrings.getInstance().traAlerttitleFinish)) {
             if (scanMode == 1) {
                 RecoveryManager.getInstance().showInterstitial(interstitialAdPrimary);
             } else if (scanMode == 2) {
                 RecoveryManager.getInstance().showInterstitial(interstitialAdSecondary);
             }
-            showConfirmDialog(AppStrings.getInstance().resultsTitle, dialogMessage, dialogOkText, clickView);
-        } else if (optionText.equals(AppStrings.getInstance().resultsTitle)) {
+            showConfirmDialog(AppStrings.getInstance().prAlerttitleFinalinstructions, dialogMessage, dialogOkText, clickView);
+        } else if (optionText.equals(AppStrings.getInstance().prAlerttitleFinalinstructions)) {
             RecoveryManager.getInstance().storageLabel = RecoveryManager.getInstance().storagePath;
-            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().fileBrowserTitle);
-        } else if (optionText.equals(AppStrings.getInstance().upgradeTitle)) {
-            RecoveryManager.getInstance().openUrl(AppStrings.getInstance().upgradeUrl);
+            RecoveryManager.getInstance().openFragment(AppStrings.getInstance().fbStrStoragefb);
+        } else if (optionText.equals(AppStrings.getInstance().traAlerttitleUnderdev)) {
+            RecoveryManager.getInstance().openUrl(AppStrings.getInstance().urlWebsite);
         }
     }
 
@@ -260,39 +260,39 @@ public final class RecoveryListFragment extends ListFragment {
         if (RecoveryManager.getInstance().isVideoRecovery) {
             optionLabels = getResources().getStringArray(R.array.vr_options);
             sourcePath = RecoveryManager.getInstance().videoResultPath;
-            descriptionText = AppStrings.getInstance().videoDescription;
-            categoryName = AppStrings.getInstance().videoCategory;
-            confirmMessage = AppStrings.getInstance().videoConfirmMessage;
-            confirmTitle = AppStrings.getInstance().videoConfirmTitle;
-            dialogMessage = AppStrings.getInstance().videoDialogMessage;
-            dialogOkText = AppStrings.getInstance().videoResultsLabel;
+            descriptionText = AppStrings.getInstance().vrAlertbodyDestfoldernotempty;
+            categoryName = AppStrings.getInstance().vrAlerttitleDestfoldernotempty;
+            confirmMessage = AppStrings.getInstance().vrAlertbodyDestfolderempty;
+            confirmTitle = AppStrings.getInstance().vrAlerttitleDestfolderempty;
+            dialogMessage = AppStrings.getInstance().vrAlertbodySuccess;
+            dialogOkText = AppStrings.getInstance().vrAlertbuttonViewresults;
             iconResId = R.drawable.drawer_vr;
-            headerTitle = AppStrings.getInstance().videoRecoveryTitle;
-            infoText = AppStrings.getInstance().videoInfo;
+            headerTitle = AppStrings.getInstance().vrAppName;
+            infoText = AppStrings.getInstance().vrAlertbodyConfirmdelete;
         } else if (RecoveryManager.getInstance().isDocRecovery) {
             optionLabels = getResources().getStringArray(R.array.dr_options);
             sourcePath = RecoveryManager.getInstance().docResultPath;
-            descriptionText = AppStrings.getInstance().docDescription;
-            categoryName = AppStrings.getInstance().docCategory;
-            confirmMessage = AppStrings.getInstance().docConfirmMessage;
-            confirmTitle = AppStrings.getInstance().docConfirmTitle;
-            dialogMessage = AppStrings.getInstance().docDialogMessage;
-            dialogOkText = AppStrings.getInstance().docResultsLabel;
+            descriptionText = AppStrings.getInstance().drAlertbodyDestfoldernotempty;
+            categoryName = AppStrings.getInstance().drAlerttitleDestfoldernotempty;
+            confirmMessage = AppStrings.getInstance().drAlertbodyDestfolderempty;
+            confirmTitle = AppStrings.getInstance().drAlerttitleDestfolderempty;
+            dialogMessage = AppStrings.getInstance().drAlertbodySuccess;
+            dialogOkText = AppStrings.getInstance().drAlertbuttonViewresults;
             iconResId = R.drawable.drawer_dr;
-            headerTitle = AppStrings.getInstance().docRecoveryTitle;
-            infoText = AppStrings.getInstance().docInfo;
+            headerTitle = AppStrings.getInstance().drFragmentName;
+            infoText = AppStrings.getInstance().drAlertbodyConfirmdelete;
         } else if (RecoveryManager.getInstance().isAudioRecovery) {
             optionLabels = getResources().getStringArray(R.array.ar_options);
             sourcePath = RecoveryManager.getInstance().audioResultPath;
-            descriptionText = AppStrings.getInstance().audioDescription;
-            categoryName = AppStrings.getInstance().audioCategory;
-            confirmMessage = AppStrings.getInstance().audioConfirmMessage;
-            confirmTitle = AppStrings.getInstance().audioConfirmTitle;
-            dialogMessage = AppStrings.getInstance().audioDialogMessage;
-            dialogOkText = AppStrings.getInstance().audioResultsLabel;
+            descriptionText = AppStrings.getInstance().arAlertbodyDestfoldernotempty;
+            categoryName = AppStrings.getInstance().arAlerttitleDestfoldernotempty;
+            confirmMessage = AppStrings.getInstance().arAlertbodyDestfolderempty;
+            confirmTitle = AppStrings.getInstance().arAlerttitleDestfolderempty;
+            dialogMessage = AppStrings.getInstance().arAlertbodySuccess;
+            dialogOkText = AppStrings.getInstance().arAlertbuttonViewresults;
             iconResId = R.drawable.drawer_ar;
-            headerTitle = AppStrings.getInstance().audioRecoveryTitle;
-            infoText = AppStrings.getInstance().audioInfo;
+            headerTitle = AppStrings.getInstance().arFragmentName;
+            infoText = AppStrings.getInstance().arAlertbodyConfirmdelete;
         } else {
             if (RecoveryManager.getInstance().isFullVersion) {
                 optionLabels = getResources().getStringArray(R.array.pr_sd_options);
@@ -300,15 +300,15 @@ public final class RecoveryListFragment extends ListFragment {
                 optionLabels = getResources().getStringArray(R.array.pr_options_photorecovery);
             }
             sourcePath = RecoveryManager.getInstance().photoResultPath;
-            descriptionText = AppStrings.getInstance().photoDescription;
-            categoryName = AppStrings.getInstance().photoCategory;
-            confirmMessage = AppStrings.getInstance().photoConfirmMessage;
-            confirmTitle = AppStrings.getInstance().photoConfirmTitle;
-            dialogMessage = AppStrings.getInstance().photoDialogMessage;
-            dialogOkText = AppStrings.getInstance().photoResultsLabel;
+            descriptionText = AppStrings.getInstance().prAlertbodyDestfoldernotempty;
+            categoryName = AppStrings.getInstance().prAlerttitleDestfoldernotempty;
+            confirmMessage = AppStrings.getInstance().prAlertbodyDestfolderempty;
+            confirmTitle = AppStrings.getInstance().prAlerttitleDestfolderempty;
+            dialogMessage = AppStrings.getInstance().prAlertbodySuccess;
+            dialogOkText = AppStrings.getInstance().prAlertbuttonViewresults;
             iconResId = R.drawable.drawer_pr;
-            headerTitle = AppStrings.getInstance().photoRecoveryTitle;
-            infoText = AppStrings.getInstance().photoInfo;
+            headerTitle = AppStrings.getInstance().prAppName;
+            infoText = AppStrings.getInstance().prAlertbodyConfirmdelete;
         }
         optionsAdapter = new RecoveryListAdapter(this, rootView.getContext(), optionLabels);
         // Reset to 1 on each view creation, before any row is tapped.
@@ -324,7 +324,7 @@ public final class RecoveryListFragment extends ListFragment {
             RecoveryManager.getInstance().sdCardSearch = false;
             sdCardCheckBox.setOnClickListener(new CheckboxClickListener(this));
         } catch (Exception checkboxException) {
-            RecoveryManager.getInstance().logDebug("Recovery", AppStrings.getInstance().sdCheckErrorMessage);
+            RecoveryManager.getInstance().logDebug("Recovery", AppStrings.getInstance().traAlertbodyError16);
             checkboxException.printStackTrace();
         }
         return rootView;
@@ -353,9 +353,9 @@ public final class RecoveryListFragment extends ListFragment {
             // With an empty results folder the scan prompt shows directly. Otherwise the user
             // first chooses what to do with the existing results.
             if (RecoveryManager.isFolderEmpty(sourcePath)) {
-                showThreeButtonDialog(AppStrings.getInstance().firstScanTitle, AppStrings.getInstance().firstScanMessage, AppStrings.getInstance().proceedLabel, AppStrings.getInstance().backLabel, v);
+                showThreeButtonDialog(AppStrings.getInstance().traAlerttitleAlg1, AppStrings.getInstance().traAlertbodyAlg1, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, v);
             } else {
-                showFourButtonDialog(categoryName, descriptionText, AppStrings.getInstance().proceedLabel, AppStrings.getInstance().neutralOptionLabel, AppStrings.getInstance().negativeOptionLabel, v);
+                showFourButtonDialog(categoryName, descriptionText, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().traAlertbuttonManage, AppStrings.getInstance().traAlertbuttonContinue, v);
                 recoveryMode = 1;
             }
         } else if (position == 1) {
@@ -363,13 +363,13 @@ public final class RecoveryListFragment extends ListFragment {
             // prompt.
             if (RecoveryManager.getInstance().isDemo || RecoveryManager.getInstance().isFullVersion) {
                 if (RecoveryManager.isFolderEmpty(sourcePath)) {
-                    showThreeButtonDialog(AppStrings.getInstance().secondScanTitle, AppStrings.getInstance().secondScanMessage, AppStrings.getInstance().proceedLabel, AppStrings.getInstance().backLabel, v);
+                    showThreeButtonDialog(AppStrings.getInstance().prAlerttitleAlg2, AppStrings.getInstance().prAlertbodyAlg2, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, v);
                 } else {
-                    showFourButtonDialog(categoryName, descriptionText, AppStrings.getInstance().proceedLabel, AppStrings.getInstance().neutralOptionLabel, AppStrings.getInstance().negativeOptionLabel, v);
+                    showFourButtonDialog(categoryName, descriptionText, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().traAlertbuttonManage, AppStrings.getInstance().traAlertbuttonContinue, v);
                     recoveryMode = 2;
                 }
             } else {
-                showThreeButtonDialog(AppStrings.getInstance().upgradeTitle, AppStrings.getInstance().upgradeMessage, AppStrings.getInstance().secondChoiceLabel, AppStrings.getInstance().firstChoiceLabel, v);
+                showThreeButtonDialog(AppStrings.getInstance().traAlerttitleUnderdev, AppStrings.getInstance().traAlertbodyUnderdev, AppStrings.getInstance().traAlertbuttonVisitwebsite, AppStrings.getInstance().traAlertbuttonOk, v);
             }
         } else if (position != 2) {
             if (position == 3) {
@@ -379,17 +379,17 @@ public final class RecoveryListFragment extends ListFragment {
                 // then opens at storagePath.
                 if (RecoveryManager.isFolderEmpty(sourcePath)) {
                     if (RecoveryManager.getInstance().isDemo || RecoveryManager.getInstance().isFullVersion) {
-                        showThreeButtonDialog(confirmTitle, confirmMessage, AppStrings.getInstance().firstScanTitle, AppStrings.getInstance().secondScanTitle, v);
+                        showThreeButtonDialog(confirmTitle, confirmMessage, AppStrings.getInstance().traAlerttitleAlg1, AppStrings.getInstance().prAlerttitleAlg2, v);
                     } else {
-                        showConfirmDialog(confirmTitle, confirmMessage, AppStrings.getInstance().firstScanTitle, v);
+                        showConfirmDialog(confirmTitle, confirmMessage, AppStrings.getInstance().traAlerttitleAlg1, v);
                     }
                 }
                 RecoveryManager.getInstance().storageLabel = RecoveryManager.getInstance().storagePath;
-                RecoveryManager.getInstance().openFragment(AppStrings.getInstance().fileBrowserTitle);
+                RecoveryManager.getInstance().openFragment(AppStrings.getInstance().fbStrStoragefb);
             } else if (position == 5) {
-                showThreeButtonDialog(AppStrings.getInstance().loadResultsTitle, infoText, AppStrings.getInstance().loadResultsButton, AppStrings.getInstance().proceedLabel, v);
+                showThreeButtonDialog(AppStrings.getInstance().fbAlerttitleConfirmdelete, infoText, AppStrings.getInstance().fbAlertbuttonDelete, AppStrings.getInstance().traAlertbuttonBack, v);
             } else if (position == 7) {
-                showThreeButtonDialog(AppStrings.getInstance().upgradeTitle, AppStrings.getInstance().upgradeMessage, AppStrings.getInstance().firstChoiceLabel, AppStrings.getInstance().secondChoiceLabel, v);
+                showThreeButtonDialog(AppStrings.getInstance().traAlerttitleUnderdev, AppStrings.getInstance().traAlertbodyUnderdev, AppStrings.getInstance().traAlertbuttonOk, AppStrings.getInstance().traAlertbuttonVisitwebsite, v);
             }
         }
     }

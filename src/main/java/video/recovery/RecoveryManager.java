@@ -175,13 +175,13 @@ public final class RecoveryManager implements FileFilter {
 	public boolean isPaidVersion;
 	
 	/** queues that will be filled with recovered file paths */
-	public Queue videoQueue;
+	public Queue<String> videoQueue;
 	
-	public Queue photoQueue;
+	public Queue<String> photoQueue;
 	
-	public Queue audioQueue;
+	public Queue<String> audioQueue;
 	
-	public Queue docQueue;
+	public Queue<String> docQueue;
 		
 	public ArrayList selectedItems;
 	
@@ -822,7 +822,7 @@ public final class RecoveryManager implements FileFilter {
 					launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 					builder.setContentIntent(PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 					NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-					notification = builder.build();
+					notification = builder.getNotification();
 					notificationManager.notify(2002, notification);
 					return notification;
 				}
@@ -834,7 +834,7 @@ public final class RecoveryManager implements FileFilter {
 		/** fall back to a notification without a launch intent */
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(iconId).setContentTitle(title).setContentText(text);
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		notification = builder.build();
+		notification = builder.getNotification();
 		notificationManager.notify(2002, notification);
 		return notification;
 	}
@@ -1455,7 +1455,7 @@ public final class RecoveryManager implements FileFilter {
 						openUrl(AppStrings.getInstance().urlvideoPr);
 					}
 				} else {
-					this.logDebug("Util", AppStrings.getInstance().errorNoCurrentFragment);
+					this.logDebug("Util", AppStrings.getInstance().traAlertbodyError36);
 				}
 			} else if (action.equals(AppStrings.getInstance().traAlerttitlePhotorecovery)) {
 				launchApp(context, AppStrings.getInstance().packagenameTra, AppStrings.getInstance().urlTra);

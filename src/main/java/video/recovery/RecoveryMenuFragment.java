@@ -58,7 +58,7 @@ public final class RecoveryMenuFragment extends Fragment {
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_rec, container, false);
-        getActivity().setTitle(AppStrings.getInstance().recoveryMenuTitle);
+        getActivity().setTitle(AppStrings.getInstance().traStrRec);
         this.photoRecoveryLabel = (TextView) this.rootView.findViewById(R.id.TextViewPhotoRecovery);
         this.memorySaverLabel = (TextView) this.rootView.findViewById(R.id.TextViewMemorySaver);
         this.fileHiderLabel = (TextView) this.rootView.findViewById(R.id.TextViewFileHider);

@@ -21,9 +21,9 @@ final class ShareDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String subject = AppStrings.getInstance().shareSubject;
+        String subject = AppStrings.getInstance().packagenameSaver;
 
-        String message = AppStrings.getInstance().shareText;
+        String message = AppStrings.getInstance().urlSaver;
 
         owner.launchApp(context, subject, message);
 

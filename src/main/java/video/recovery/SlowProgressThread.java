@@ -48,7 +48,7 @@ final class SlowProgressThread extends Thread {
                 sleep(delay);
                 recovery.counter++;
             } catch (InterruptedException e) {
-                RecoveryManager.getInstance().logDebug("Recovery", AppStrings.getInstance().slowThreadErrorMsg);
+                RecoveryManager.getInstance().logDebug("Recovery", AppStrings.getInstance().traAlertbodyError12);
                 e.printStackTrace();
             }
 
@@ -62,7 +62,7 @@ final class SlowProgressThread extends Thread {
             try {
                 sleep(2000);
             } catch (InterruptedException e) {
-                RecoveryManager.getInstance().logDebug("Recovery", AppStrings.getInstance().slowThreadFinishErrorMsg);
+                RecoveryManager.getInstance().logDebug("Recovery", AppStrings.getInstance().traAlertbodyError13);
                 e.printStackTrace();
             }
 

@@ -77,13 +77,13 @@ public final class StorageListAdapter  extends BaseAdapter {
             localViewHolder.name.setText(name);
 
             // Pick the icon matching the storage kind
-            if (name.equals(AppStrings.getInstance().sdCardName)) {
+            if (name.equals(AppStrings.getInstance().fbStrSdcardfb)) {
                 localViewHolder.icon.setBackgroundResource(R.drawable.fb_sd);
             }
-            else if (name.equals(AppStrings.getInstance().internalStorageName)) {
+            else if (name.equals(AppStrings.getInstance().fbStrStoragefb)) {
                 localViewHolder.icon.setBackgroundResource(R.drawable.fb_storage);
             }
-            else if (name.equals(AppStrings.getInstance().rootName)) {
+            else if (name.equals(AppStrings.getInstance().fbStrRootfb)) {
                 localViewHolder.icon.setBackgroundResource(R.drawable.fb_root);
             }
             else {

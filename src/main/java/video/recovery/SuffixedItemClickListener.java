@@ -22,6 +22,6 @@ final class SuffixedItemClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
-        recovery.onOptionSelected(path + AppStrings.getInstance().fileSuffix, view);
+        recovery.onOptionSelected(path + AppStrings.getInstance().traStrAlertsecond, view);
     }
 }

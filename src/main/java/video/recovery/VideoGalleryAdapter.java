@@ -9,9 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b_2;
-import com.a.a.f_2;
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -108,18 +106,8 @@ public final class VideoGalleryAdapter extends di {
             holder.size.setText(fileSize);
 
 
-            Class<File> modelClass = File.class;
-            i_2 requestManager = f_2.b(context);
-            com.a.a.d.c.s firstLoader = f_2.a(modelClass, requestManager.a);
-            com.a.a.d.c.s secondLoader = f_2.b(File.class, requestManager.a);
-            // Loading cannot proceed when neither loader is registered for File.
-            if (firstLoader == null && secondLoader == null) {
-                throw new IllegalArgumentException("Unknown type " + String.valueOf(File.class)
-                        + ". You must provide a Model of a type for which there is a registered ModelLoader, if you are using a custom model, you must first call Glide#register with a ModelLoaderFactory for your custom model class");
-            }
-
             // Decode and set the video thumbnail
-            ((b_2) ((b_2) new b_2(File.class, firstLoader, secondLoader, requestManager.a, requestManager.d, requestManager.c, requestManager.b, requestManager.e)).a(file)).a(holder.thumbnail);
+            Glide.with(context).load(file).into(holder.thumbnail);
 
 
             // Each button carries its holder so the click handlers can read the current adapter
