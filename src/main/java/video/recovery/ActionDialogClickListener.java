@@ -1,7 +1,6 @@
 package video.recovery;
 
 import android.app.ActivityManager;
-import android.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,8 +24,8 @@ final class ActionDialogClickListener implements DialogInterface.OnClickListener
 		String title = this.title;
 		// The action is chosen by comparing the dialog title, so the titles must stay unique.
 		if(title.equals(AppStrings.getInstance().binAlerttitleEmpty)) {
-			//reload the bin and recreate the recovery folders
-			RecoveryManager.getInstance().startLoadFragment(RecoveryManager.getInstance().photoSubDir, (Fragment) null);
+			//empty the bin, then recreate the recovery folders
+			BinFileObserver.deleteFile(RecoveryManager.getInstance().photoSubDir);
 			RecoveryManager.getInstance().createRecoveryFolders();
 		}
 		else if(title.equals(AppStrings.getInstance().binAlerttitleStart)) {

@@ -30,7 +30,6 @@ public final class Activity_Main extends Activity {
         setContentView(R.layout.activity_main);
         RecoveryManager manager = RecoveryManager.getInstance();
         manager.initStrings(getResources(), this);
-        AppStrings strings = AppStrings.getInstance();
         fragmentManager = getFragmentManager();
         manager.fragmentManager = fragmentManager;
         interstitialAd = new InterstitialAd(this);
@@ -38,15 +37,8 @@ public final class Activity_Main extends Activity {
         RecoveryManager.showAd(interstitialAd);
         manager.interstitialAd = interstitialAd;
 
-        String[] rows;
-        if (manager.isPaidVersion) {
-            rows = new String[] { strings.traAlerttitleQuickinstructions, strings.traAlerttitleTra, strings.prAppName, strings.traAlerttitleFb, strings.binPhotoAppName, strings.traStrRec, strings.traAlertbuttonExit };
-        } else {
-            rows = new String[] { strings.traAlerttitleQuickinstructions, strings.vrAppName, strings.traAlerttitleFb, strings.traStrRec, strings.traAlertbuttonExit };
-        }
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerList = (ListView) findViewById(R.id.drawer_list);
-        drawerList.setAdapter(new DrawerAdapter(this, this, rows));
         drawerList.setOnItemClickListener(new DrawerItemClickListener(this, (byte) 0));
         drawerToggle = new DrawerToggle(this, this, drawerLayout);
         drawerLayout.setDrawerListener(drawerToggle);
@@ -55,7 +47,7 @@ public final class Activity_Main extends Activity {
         FbMainFragment.openCurrentSection();
         manager.showQuickInstructions();
         if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            manager.showAlertDialog(strings.traAlerttitlePermission, strings.traAlertbodyPermission, strings.traAlertbuttonOk);
+            manager.showAlertDialog(AppStrings.getInstance().traAlerttitlePermission, AppStrings.getInstance().traAlertbodyPermission, AppStrings.getInstance().traAlertbuttonOk);
         }
     }
 
@@ -100,6 +92,15 @@ public final class Activity_Main extends Activity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
+            // The rows follow the flavour flags as they are when the drawer opens.
+            AppStrings strings = AppStrings.getInstance();
+            String[] rows;
+            if (RecoveryManager.getInstance().isPaidVersion) {
+                rows = new String[] { strings.traAlerttitleQuickinstructions, strings.traAlerttitleTra, strings.prAppName, strings.traAlerttitleFb, strings.binPhotoAppName, strings.traStrRec, strings.traAlertbuttonExit };
+            } else {
+                rows = new String[] { strings.traAlerttitleQuickinstructions, strings.vrAppName, strings.traAlerttitleFb, strings.traStrRec, strings.traAlertbuttonExit };
+            }
+            drawerList.setAdapter(new DrawerAdapter(this, this, rows));
             drawerLayout.openDrawer(drawerList);
             return true;
         }

@@ -252,7 +252,7 @@ public final class BinFileObserver extends FileObserver {
 					"bin start copying from: " + imagePath);
 
 			// TO CHECK THE MINIMUM FREE SPACE TO SAVE //
-			if (hasFreeSpace(binSubdirPhoto, (maxBinSize * 1024 * 1024) / 2)) {
+			if (hasFreeSpace(binSubdirPhoto, (maxBinSize * 1024L * 1024L) / 2)) {
 
 				copyToBin(inputFile, imagePath, binSubdirPhoto, outputName);
 
@@ -860,7 +860,7 @@ public final class BinFileObserver extends FileObserver {
 				if (RecoveryManager.getInstance().isVideoBin) {
 
 					if (hasFreeSpace(RecoveryManager.getInstance().photoSubDir,
-							(maxBinSize * 1024 * 1024) / 2)) {
+							(maxBinSize * 1024L * 1024L) / 2)) {
 
 						final String videoNameFromBin = RecoveryManager
 								.getInstance().findVideoPath(path);
@@ -885,7 +885,7 @@ public final class BinFileObserver extends FileObserver {
 				} else if (RecoveryManager.getInstance().isAudioBin) {
 
 					if (hasFreeSpace(RecoveryManager.getInstance().photoSubDir,
-							(maxBinSize * 1024 * 1024) / 2)) {
+							(maxBinSize * 1024L * 1024L) / 2)) {
 
 						final String videoNameFromBin = RecoveryManager
 								.getInstance().findAudioPath(path);
@@ -908,7 +908,7 @@ public final class BinFileObserver extends FileObserver {
 				} else if (RecoveryManager.getInstance().isDocBin) {
 
 					if (hasFreeSpace(RecoveryManager.getInstance().photoSubDir,
-							(maxBinSize * 1024 * 1024) / 2)) {
+							(maxBinSize * 1024L * 1024L) / 2)) {
 
 						final String videoNameFromBin = RecoveryManager
 								.getInstance().findDocPath(path);
@@ -931,7 +931,7 @@ public final class BinFileObserver extends FileObserver {
 				} else {
 
 					if (hasFreeSpace(RecoveryManager.getInstance().photoSubDir,
-							(maxBinSize * 1024 * 1024) / 2)) {
+							(maxBinSize * 1024L * 1024L) / 2)) {
 
 						final String imageNameFromBin = RecoveryManager
 								.getInstance().findImagePath(path);

@@ -71,7 +71,6 @@ public class AppStartTest {
         try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("list h=" + list.getHeight() + " children=" + list.getChildCount() + " vis=" + list.isShown()+ " w="+list.getWidth() + " parent h=" + ((View) list.getParent()).getHeight());
         System.out.println("Screen written to target/main-screen.png");
     }
 }
