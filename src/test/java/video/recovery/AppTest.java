@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
  * the device reporting 1 GB of free RAM.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     Application app;
     Activity_Main main;
@@ -55,6 +57,17 @@ public abstract class AppTest {
 
     static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The latest shown dialog with this title. */
+    static AlertDialog dialog(String title) {
+        AlertDialog found = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) shown).getTitle()))) {
+                found = (AlertDialog) shown;
+            }
+        }
+        return found;
     }
 
     static String title(Dialog dialog) {
