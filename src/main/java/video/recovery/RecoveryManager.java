@@ -1600,7 +1600,7 @@ public final class RecoveryManager implements FileFilter {
 		if (isDocBin) {
 			openFragment(AppStrings.getInstance().binDocAppName);
 		} else {
-			showChoiceDialog(AppStrings.getInstance().binVideoAppName, AppStrings.getInstance().traAlertbodyBinDoc, AppStrings.getInstance().traAlertbuttonOk, AppStrings.getInstance().binVideoAppName, AppStrings.getInstance().traAlertbuttonVisitwebsite);
+			showChoiceDialog(AppStrings.getInstance().binDocAppName, AppStrings.getInstance().traAlertbodyBinDoc, AppStrings.getInstance().traAlertbuttonOk, AppStrings.getInstance().binDocAppName, AppStrings.getInstance().traAlertbuttonVisitwebsite);
 		}
 	}
 	
@@ -1612,7 +1612,7 @@ public final class RecoveryManager implements FileFilter {
 		if (isAudioBin) {
 			openFragment(AppStrings.getInstance().binAudioAppName);
 		} else {
-			showChoiceDialog(AppStrings.getInstance().binAudioAppName, AppStrings.getInstance().traAlertbodyBinAudio, AppStrings.getInstance().traAlertbuttonOk, AppStrings.getInstance().binVideoAppName, AppStrings.getInstance().traAlertbuttonVisitwebsite);
+			showChoiceDialog(AppStrings.getInstance().binAudioAppName, AppStrings.getInstance().traAlertbodyBinAudio, AppStrings.getInstance().traAlertbuttonOk, AppStrings.getInstance().binAudioAppName, AppStrings.getInstance().traAlertbuttonVisitwebsite);
 		}
 	}
 	
