@@ -55,6 +55,14 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits up to 7.5 s for a file that a background task writes or deletes. */
+    static void waitFor(File file, boolean exists) throws InterruptedException {
+        for (int i = 0; i < 150 && file.exists() != exists; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
     static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }

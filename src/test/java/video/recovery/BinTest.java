@@ -91,12 +91,6 @@ public class BinTest extends AppTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(strings.binVideoStrMemmb, mb).commit();
     }
 
-    private static void waitFor(File file, boolean exists) throws InterruptedException {
-        for (int i = 0; i < 150 && file.exists() != exists; i++) {
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void memoryBarSavesTheLimitThatTheObserverReads() {
         int free = (int) RecoveryManager.getFreeSpaceMb(manager.storagePath);

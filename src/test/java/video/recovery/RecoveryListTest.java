@@ -28,11 +28,13 @@ public class RecoveryListTest extends AppTest {
         return new File(manager.videoResultPath);
     }
 
-    private void waitFor(File file) throws InterruptedException {
-        for (int i = 0; i < 200 && !file.exists(); i++) {
-            Thread.sleep(50);
+    /** Waits until the scan's progress dialog closes, which it does once the scan is done. */
+    private void waitForScan() throws InterruptedException {
+        for (int i = 0; i < 100 && list().progressDialog.isShowing(); i++) {
+            Thread.sleep(100);
             idle();
         }
+        assertFalse(list().progressDialog.isShowing());
     }
 
     @Test
@@ -47,15 +49,10 @@ public class RecoveryListTest extends AppTest {
         assertTrue(progress.isShowing());
         assertEquals(100, progress.getMax());
 
-        waitFor(new File(results(), "film.mkv"));
+        waitForScan();
         assertEquals(20, new File(results(), "film.mkv").length());
         assertEquals(10, new File(results(), "clip.mp4").length());
         assertFalse(new File(results(), "notes.txt").exists());
-        for (int i = 0; i < 100 && progress.isShowing(); i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertFalse(progress.isShowing());
 
         dialog(strings.traAlerttitleFinish).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -102,7 +99,7 @@ public class RecoveryListTest extends AppTest {
 
         tapRow(0);
         press(DialogInterface.BUTTON_NEGATIVE);
-        waitFor(new File(manager.storagePath + "/gone"));
+        waitFor(old, false);
         assertFalse(old.exists());
         assertEquals(strings.traAlerttitleAlg1, title(dialog()));
 
@@ -129,7 +126,7 @@ public class RecoveryListTest extends AppTest {
         assertTrue(old.exists());
         tapRow(5);
         press(DialogInterface.BUTTON_POSITIVE);
-        waitFor(new File(manager.storagePath + "/gone"));
+        waitFor(results(), false);
         assertFalse(results().exists());
     }
 
@@ -164,7 +161,7 @@ public class RecoveryListTest extends AppTest {
         assertEquals(strings.prAlerttitleAlg2, title(dialog()));
         press(DialogInterface.BUTTON_NEUTRAL);
         File decoded = new File(manager.photoResultPath, "photo.jpg");
-        waitFor(decoded);
+        waitForScan();
         byte[] header = new byte[4];
         try (java.io.FileInputStream in = new java.io.FileInputStream(decoded)) {
             in.read(header);
