@@ -22,7 +22,6 @@ public final class Activity_Main extends Activity {
     InterstitialAd interstitialAd;
     DrawerLayout drawerLayout;
     ListView drawerList;
-    DrawerToggle drawerToggle;
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
@@ -40,8 +39,7 @@ public final class Activity_Main extends Activity {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerList = (ListView) findViewById(R.id.drawer_list);
         drawerList.setOnItemClickListener(new DrawerItemClickListener(this, (byte) 0));
-        drawerToggle = new DrawerToggle(this, this, drawerLayout);
-        drawerLayout.setDrawerListener(drawerToggle);
+        drawerLayout.setDrawerListener(new DrawerToggle(this, this, drawerLayout));
         getActionBar().setDisplayHomeAsUpEnabled(true);
 
         FbMainFragment.openCurrentSection();
