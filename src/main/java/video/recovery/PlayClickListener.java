@@ -23,8 +23,7 @@ final class PlayClickListener implements View.OnClickListener {
 
         Intent intent = new Intent("android.intent.action.VIEW");
         Uri uri = Uri.fromFile((File) adapter.files.get(viewIndex));
-        // The mime type string is used as given.
-        intent.setDataAndType(uri, "cupid/mp4");
+        intent.setDataAndType(uri, "video/mp4");
         adapter.context.startActivity(intent);
     }
 }

@@ -59,7 +59,7 @@ public final class RecoveryFragment extends ListFragment {
      */
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        final ArrayList paths = new ArrayList();
+        ArrayList paths = new ArrayList();
         for (int i = 0; i < adapter.checked.length; i++) {
             if (adapter.checked[i]) {
                 paths.add(FileBrowserAdapter.resolvePath((String) adapter.items.get(i)));
@@ -70,11 +70,7 @@ public final class RecoveryFragment extends ListFragment {
         } else {
             new AlertDialog.Builder(getActivity()).setTitle(AppStrings.getInstance().fbAlerttitleConfirmdelete)
                     .setMessage(AppStrings.getInstance().fbAlertbodyChecked)
-                    .setPositiveButton(AppStrings.getInstance().fbAlertbuttonDelete, (dialog, which) -> {
-                        for (Object path : paths) {
-                            RecoveryManager.getInstance().startLoadFragment((String) path, this);
-                        }
-                    })
+                    .setPositiveButton(AppStrings.getInstance().fbAlertbuttonDelete, new DeleteCheckedListener(this, paths))
                     .setNegativeButton(AppStrings.getInstance().traAlertbuttonBack, null).show();
         }
         return true;

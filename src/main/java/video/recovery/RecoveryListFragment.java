@@ -389,7 +389,7 @@ public final class RecoveryListFragment extends ListFragment {
             } else if (position == 5) {
                 showThreeButtonDialog(AppStrings.getInstance().fbAlerttitleConfirmdelete, infoText, AppStrings.getInstance().fbAlertbuttonDelete, AppStrings.getInstance().traAlertbuttonBack, v);
             } else if (position == 7) {
-                showThreeButtonDialog(AppStrings.getInstance().traAlerttitleUnderdev, AppStrings.getInstance().traAlertbodyUnderdev, AppStrings.getInstance().traAlertbuttonOk, AppStrings.getInstance().traAlertbuttonVisitwebsite, v);
+                showThreeButtonDialog(AppStrings.getInstance().traAlerttitleUnderdev, AppStrings.getInstance().traAlertbodyUnderdev, AppStrings.getInstance().traAlertbuttonVisitwebsite, AppStrings.getInstance().traAlertbuttonOk, v);
             }
         }
     }

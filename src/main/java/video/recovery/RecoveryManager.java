@@ -1639,7 +1639,7 @@ public final class RecoveryManager implements FileFilter {
 	*/
 	
 	public final void openTraDialog() {
-		showChoiceDialog(AppStrings.getInstance().traAlerttitleTra, AppStrings.getInstance().traAlertbodyQuickinstructions, AppStrings.getInstance().traAlertbuttonOk, AppStrings.getInstance().traAppName, AppStrings.getInstance().traAlertbuttonVisitwebsite);
+		showChoiceDialog(AppStrings.getInstance().traAlerttitleTra, AppStrings.getInstance().traAlertbodyTra, AppStrings.getInstance().traAlertbuttonOk, AppStrings.getInstance().traAppName, AppStrings.getInstance().traAlertbuttonVisitwebsite);
 	}
 	
 	/**

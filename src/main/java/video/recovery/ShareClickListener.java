@@ -24,7 +24,7 @@ final class ShareClickListener implements View.OnClickListener {
         Uri uri = Uri.fromFile((File) adapter.files.get(viewIndex));
         RecoveryManager.getInstance().logDebug("Adapter_VideoGallery", "ShareVideo URI = " + uri);
 
-        intent.setType("cupid/*");
+        intent.setType("video/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         // Grants the receiving app read access to the shared uri.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -72,6 +72,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(7, main.drawerList.getCount());
         clickDrawerRow(1);
         assertEquals(strings.traAlerttitleTra, title(dialog()));
+        assertEquals(strings.traAlertbodyTra, shadowOf(dialog()).getMessage().toString());
         clickDrawerRow(4);
         assertEquals("bin_photo", manager.currentFragment.getTag());
         clickDrawerRow(2);

@@ -135,6 +135,7 @@ public class RecoveryListTest extends AppTest {
         for (int row : new int[] { 1, 7 }) {
             tapRow(row);
             assertEquals(strings.traAlerttitleUnderdev, title(dialog()));
+            assertEquals(strings.traAlertbuttonVisitwebsite, dialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
             press(DialogInterface.BUTTON_POSITIVE);
             assertEquals(strings.urlWebsite, nextActivity().getDataString());
         }

@@ -71,12 +71,13 @@ public class VideoGalleryTest extends AppTest {
         Intent play = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals(Uri.fromFile(clip), play.getData());
-        assertEquals("cupid/mp4", play.getType());
+        assertEquals("video/mp4", play.getType());
 
         row().findViewById(R.id.imageButtonShare).performClick();
         Intent chooser = shadowOf(gallery).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("video/*", share.getType());
         assertEquals(Uri.fromFile(clip), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
