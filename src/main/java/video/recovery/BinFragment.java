@@ -199,8 +199,7 @@ public final class BinFragment extends ListFragment {
 				if(binMemInt <=  memoryLimit) {
 					showInfoDialog(AppStrings.getInstance().binAlerttitleSizesmall, AppStrings.getInstance().binVideoAlertbodySizesmall, AppStrings.getInstance().traAlertbuttonOk);
 				}
-				// The clamped value is saved under a key from string resources, which may not be
-				// the memory key read above.
+				// The clamped value is saved under the memory key read above.
 				editor.putInt(this.getString(R.string.bin_video_str_memmb), binMemInt);
 				editor.commit();
 			} else if(RecoveryManager.getInstance().isAudioBin) {
