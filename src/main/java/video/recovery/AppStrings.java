@@ -306,6 +306,7 @@ public final class AppStrings {
 	public String traAlertbodyError37;
 	public String traAlertbodyError38;
 	public String traAlertbodyError39;
+	public String traAlertbodyError40;
 	public String urlTesterapplist;
 
 	public static synchronized AppStrings getInstance() {

@@ -26,6 +26,8 @@ public final class BinFileObserver extends FileObserver {
 	String basePath = "";
 	List observers;
 	public MediaStoreObserver helper = new MediaStoreObserver(this);
+	// One thread runs every delayed copy and delete of this observer
+	final Timer timer = new Timer();
 
 	/**
 	 * A separator is appended so that basePath + path forms a full path in the log messages; a
@@ -465,15 +467,15 @@ public final class BinFileObserver extends FileObserver {
 						RecoveryManager.getInstance()
 								.copyFile(oldFile, newFile);
 
+						RecoveryManager.getInstance().logDebug("Bin_FileObserver",
+								"Video successfully moved to binsubdir2 folder");
+
+						// The original is removed 5 seconds later on the observer's Timer, and only
+						// when the copy above was made, so a skipped copy keeps it.
+						timer.schedule(new VideoDeleteTask(this,
+								oldFile), 5000);
+
 					}
-
-					RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-							"Video successfully moved to binsubdir2 folder");
-
-					// The original is removed 5 seconds later on its own Timer, and this happens
-					// even when the copy above was skipped for low space or RAM.
-					new Timer().schedule(new VideoDeleteTask(this,
-							oldFile), 5000);
 
 				}
 			}
@@ -520,14 +522,14 @@ public final class BinFileObserver extends FileObserver {
 						RecoveryManager.getInstance()
 								.copyFile(oldFile, newFile);
 
+						RecoveryManager.getInstance().logDebug("Bin_FileObserver",
+								"Photo successfully moved to binsubdir2 folder");
+
+						timer.schedule(new PhotoDeleteTask(
+								this,
+								oldFile), 5000);
+
 					}
-
-					RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-							"Photo successfully moved to binsubdir2 folder");
-
-					new Timer().schedule(new PhotoDeleteTask(
-							this,
-							oldFile), 5000);
 
 				}
 			}
@@ -573,14 +575,14 @@ public final class BinFileObserver extends FileObserver {
 						RecoveryManager.getInstance()
 								.copyFile(oldFile, newFile);
 
+						RecoveryManager.getInstance().logDebug("Bin_FileObserver",
+								"Audio successfully moved to binsubdir2 folder");
+
+						timer.schedule(new VideoDeleteTask(
+								this,
+								oldFile), 5000);
+
 					}
-
-					RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-							"Audio successfully moved to binsubdir2 folder");
-
-					new Timer().schedule(new VideoDeleteTask(
-							this,
-							oldFile), 5000);
 
 				}
 			}
@@ -626,15 +628,15 @@ public final class BinFileObserver extends FileObserver {
 						RecoveryManager.getInstance()
 								.copyFile(oldFile, newFile);
 
-					}
-
 					RecoveryManager
 							.getInstance()
 							.logDebug("Bin_FileObserver",
 									"Document successfully moved to binsubdir2 folder");
 
-					new Timer().schedule(new VideoDeleteTask(this,
+					timer.schedule(new VideoDeleteTask(this,
 							oldFile), 5000);
+
+					}
 
 				}
 			}
@@ -708,9 +710,9 @@ public final class BinFileObserver extends FileObserver {
 		RecoveryManager.getInstance().logDebug("Bin_FileObserver",
 				"timeradd called with path: " + path);
 
-		// The copy runs 3 seconds later on a new Timer thread, which gives the writer time to
-		// finish the file before it is read.
-		new Timer().schedule(new BinCopyTask(this, path), 3000);
+		// The copy runs 3 seconds later on the observer's one Timer thread, which gives the writer
+		// time to finish the file before it is read.
+		timer.schedule(new BinCopyTask(this, path), 3000);
 
 	}
 

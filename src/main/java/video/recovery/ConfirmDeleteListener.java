@@ -19,9 +19,10 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         DeleteFileTask2 one12 = new DeleteFileTask2((File) adapter.files.get(position));
         // Runs on the calling thread, so the deletion finishes before the list entry is removed.
         one12.run();
-        // The entry is removed even when the delete fails, because the result of delete is not
-        // checked.
-        adapter.files.remove(position);
+        // The entry is removed only when the file was deleted.
+        if (one12.deleted) {
+            adapter.files.remove(position);
+        }
         // notify the observers that the data set changed
         adapter.a.a();
         paramDialogInterface.cancel();

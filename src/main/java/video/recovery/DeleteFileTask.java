@@ -33,10 +33,12 @@ final class DeleteFileTask extends AsyncTask {
 
             // Directory
             String[] children = file.list();
-            // list() returns null for an unreadable directory, which makes this loop throw. Only
+            // list() returns null for an unreadable directory, whose children are then left. Only
             // direct children are removed.
-            for (int i = 0; i < children.length; i++) {
-                new File(file, children[i]).delete();
+            if (children != null) {
+                for (int i = 0; i < children.length; i++) {
+                    new File(file, children[i]).delete();
+                }
             }
             // A directory that still has undeleted entries stays in place.
             file.delete();

@@ -4,6 +4,7 @@ import java.io.File;
 
 final class DeleteFileTask2 implements Runnable {
     private final File file;
+    boolean deleted;
 
 
     DeleteFileTask2(File file) {
@@ -13,8 +14,8 @@ final class DeleteFileTask2 implements Runnable {
     @Override
     public final void run() {
         try {
-            // Failure is shown by a false return, which is ignored; exceptions are only logged.
-            file.delete();
+            // Failure is kept in deleted for the caller; exceptions are only logged.
+            deleted = file.delete();
         } catch (Exception e) {
             RecoveryManager.getInstance().logDebug("Adapter_VideoGallery", "DeleteFile Exception: " + e.toString());
             return;

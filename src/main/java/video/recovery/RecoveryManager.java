@@ -572,7 +572,7 @@ public final class RecoveryManager implements FileFilter {
 		strings.traAlertbodyError37 = (String) res.getText(R.string.tra_alertbody_error37);
 		strings.traAlertbodyError38 = (String) res.getText(R.string.tra_alertbody_error38);
 		strings.traAlertbodyError39 = (String) res.getText(R.string.tra_alertbody_error39);
-		strings.traAlertbodyError39 = (String) res.getText(R.string.tra_alertbody_error40);
+		strings.traAlertbodyError40 = (String) res.getText(R.string.tra_alertbody_error40);
 		strings.urlTesterapplist = (String) res.getText(R.string.url_testerapplist);
 		
 		/** load resources */
@@ -1012,8 +1012,8 @@ public final class RecoveryManager implements FileFilter {
 			for (int i = 0; i < paths.size(); i++) {
 				File sourceFile = new File((String) paths.get(i));
 				File targetFile = new File(storagePath + "/" + resultFolder + "/" + (String) names.get(i));
-				/** copy only while more than 50 MB of storage and RAM are free */
-				if (getFreeSpaceMb(storagePath) > 50.0F && getAvailableRamMb() > 50L) {
+				/** copy only while more than 50 MB of storage and RAM are free, and never a result onto itself */
+				if (!sourceFile.equals(targetFile) && getFreeSpaceMb(storagePath) > 50.0F && getAvailableRamMb() > 50L) {
 					copyFile(sourceFile, targetFile);
 				}
 			}
@@ -1053,8 +1053,11 @@ public final class RecoveryManager implements FileFilter {
 					try {
 						targetFile.createNewFile();
 						FileOutputStream fileStream = new FileOutputStream(targetFile);
-						fileStream.write(byteStream.toByteArray());
-						fileStream.close();
+						try {
+							fileStream.write(byteStream.toByteArray());
+						} finally {
+							fileStream.close();
+						}
 						byteStream.close();
 					} catch (IOException ex) {
 						this.logDebug("Util", AppStrings.getInstance().traAlertbodyError08);
@@ -1738,7 +1741,9 @@ public final class RecoveryManager implements FileFilter {
 				    adImageView.setOnClickListener(new ShareDialogListener(this, context, dialog));
 				    try {
 						AssetManager localAssetManager = context.getResources().getAssets();
-						Bitmap localBitmap = BitmapFactory.decodeStream(new BufferedInputStream(localAssetManager.open("ad_" + "md" + ".png")));
+						InputStream adStream = localAssetManager.open("ad_" + "md" + ".png");
+						Bitmap localBitmap = BitmapFactory.decodeStream(new BufferedInputStream(adStream));
+						adStream.close();
 						BitmapDrawable localBitmapDrawable = new BitmapDrawable(context.getResources(), localBitmap);
 						adImageView.setImageDrawable(localBitmapDrawable);
 					} catch (IOException ex) {

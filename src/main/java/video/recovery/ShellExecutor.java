@@ -18,9 +18,6 @@ public final class ShellExecutor {
         try {
 
             Process p = Runtime.getRuntime().exec(cmds);
-            // Waits for the process to exit before reading, so the output is read only after
-            // completion.
-            p.waitFor();
 
             BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
             String line = "";
@@ -31,6 +28,11 @@ public final class ShellExecutor {
                 File file = new File("/" + line);
                 result.add(file.getAbsolutePath());
             }
+            // Waits for the process to exit only after reading, so a full output pipe cannot
+            // block it.
+            p.waitFor();
+            in.close();
+            p.destroy();
 
         } catch (Exception e) {
             e.printStackTrace();

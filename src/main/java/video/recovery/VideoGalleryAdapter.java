@@ -77,32 +77,11 @@ public final class VideoGalleryAdapter extends di {
         try {
 
             File file  = (File) files.get(i);
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-
-            RecoveryManager.getInstance().logDebug("Adapter_VideoGallery", "Setdata source at: " + file.getName());
-
-            mediaMetadataRetriever.setDataSource(context, Uri.fromFile(file));
-
-            String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            // Throws when the file has no duration metadata; the catch then leaves the row with
-            // old data.
-            long timeInMilliSec = Long.parseLong(duration);
-
-            // Seconds are the remainder after whole minutes; 125000 ms gives "2 min : 5 sec".
-            String timeInHrsAndMin = String
-                    .format(
-                            "%d min : %d sec",
-                            TimeUnit.MILLISECONDS.toMinutes(timeInMilliSec),
-                            TimeUnit.MILLISECONDS.toSeconds(timeInMilliSec) -
-                                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeInMilliSec))
-                    );
-
 
             // Integer division, so files under 1 MiB show "0 Mb".
             String fileSize = file.length() / (1024 * 1024) + " Mb";
 
             holder.name.setText(file.getName());
-            holder.duration.setText(timeInHrsAndMin);
             holder.size.setText(fileSize);
 
 
@@ -120,8 +99,36 @@ public final class VideoGalleryAdapter extends di {
             holder.share.setOnClickListener(new ShareClickListener(this));
             holder.delete.setOnClickListener(new DeleteClickListener2(this));
 
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            String duration;
+            try {
+
+                RecoveryManager.getInstance().logDebug("Adapter_VideoGallery", "Setdata source at: " + file.getName());
+
+                mediaMetadataRetriever.setDataSource(context, Uri.fromFile(file));
+
+                duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            } finally {
+                mediaMetadataRetriever.release();
+            }
+            // Throws when the file has no duration metadata; the catch then leaves the duration
+            // empty.
+            long timeInMilliSec = Long.parseLong(duration);
+
+            // Seconds are the remainder after whole minutes; 125000 ms gives "2 min : 5 sec".
+            String timeInHrsAndMin = String
+                    .format(
+                            "%d min : %d sec",
+                            TimeUnit.MILLISECONDS.toMinutes(timeInMilliSec),
+                            TimeUnit.MILLISECONDS.toSeconds(timeInMilliSec) -
+                                    TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeInMilliSec))
+                    );
+
+            holder.duration.setText(timeInHrsAndMin);
+
         }
         catch (Exception e) {
+            holder.duration.setText("");
             RecoveryManager.getInstance().logDebug("Adapter_VideoGallery", String.valueOf(e));
         }
 

@@ -210,7 +210,19 @@ public class BinTest extends AppTest {
         manager.sdkVersion = 22;
         setLimitMb(100);
         File hidden = write(manager.binDir + "clip.mp4", 10);
-        new BinFileObserver(manager.storagePath).onEvent(FileObserver.DELETE, manager.storagePath + "/DCIM/clip.mp4");
+        BinFileObserver observer = new BinFileObserver(manager.storagePath);
+        // With too little RAM to move it, the bin's copy, the only one left, is kept.
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.availMem = 10L * 1024 * 1024;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        observer.onEvent(FileObserver.DELETE, manager.storagePath + "/DCIM/clip.mp4");
+        waitFor(hidden, false);
+        assertTrue(hidden.exists());
+        assertFalse(new File(manager.photoSubDir, "clip.mp4").exists());
+
+        memory.availMem = 1024L * 1024 * 1024;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        observer.onEvent(FileObserver.DELETE, manager.storagePath + "/DCIM/clip.mp4");
         assertEquals(10, new File(manager.photoSubDir, "clip.mp4").length());
         assertTrue(hidden.exists());
         waitFor(hidden, false);

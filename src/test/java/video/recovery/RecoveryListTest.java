@@ -39,8 +39,8 @@ public class RecoveryListTest extends AppTest {
 
     @Test
     public void firstScanCopiesEveryVideoIntoTheResultsAndLeadsToTheBrowser() throws Exception {
-        write(manager.storagePath + "/DCIM/clip.mp4", 10);
-        write(manager.storagePath + "/Movies/old/film.mkv", 20);
+        File clip = write(manager.storagePath + "/DCIM/clip.mp4", 10);
+        File film = write(manager.storagePath + "/Movies/old/film.mkv", 20);
         write(manager.storagePath + "/notes.txt", 5);
         tapRow(0);
         assertEquals(strings.traAlerttitleAlg1, title(dialog()));
@@ -53,6 +53,13 @@ public class RecoveryListTest extends AppTest {
         assertEquals(20, new File(results(), "film.mkv").length());
         assertEquals(10, new File(results(), "clip.mp4").length());
         assertFalse(new File(results(), "notes.txt").exists());
+
+        // Scanning again once the originals are gone keeps the recovered copies whole.
+        clip.delete();
+        film.delete();
+        manager.recoverByCopy();
+        assertEquals(20, new File(results(), "film.mkv").length());
+        assertEquals(10, new File(results(), "clip.mp4").length());
 
         dialog(strings.traAlerttitleFinish).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -87,6 +94,11 @@ public class RecoveryListTest extends AppTest {
         assertEquals(100, manager.recoverByCopy());
         assertTrue(results().isDirectory());
         assertFalse(new File(results(), "clip.mp4").exists());
+    }
+
+    @Test(timeout = 20000)
+    public void shellCommandWithMoreOutputThanThePipeHoldsReturnsEveryLine() {
+        assertEquals(20000, ShellExecutor.runCommand("seq 20000").size());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -54,6 +55,15 @@ public class VideoGalleryTest extends AppTest {
         assertEquals("2 min : 5 sec", text(R.id.textViewDuration));
         assertEquals("3 Mb", text(R.id.textViewSize));
         assertEquals(View.GONE, gallery.findViewById(R.id.videogallery_empty).getVisibility());
+
+        // A row bound again for a video that has no duration shows that video, not the last one.
+        gallery.adapter.files.add(write(manager.videoResultPath + "/blank.mp4", 1024 * 1024));
+        VideoViewHolder holder = (VideoViewHolder) gallery.adapter.a((ViewGroup) gallery.findViewById(R.id.videogallery_list));
+        gallery.adapter.a(holder, 0);
+        gallery.adapter.a(holder, 1);
+        assertEquals("blank.mp4", holder.name.getText().toString());
+        assertEquals("1 Mb", holder.size.getText().toString());
+        assertEquals("", holder.duration.getText().toString());
     }
 
     @Test
