@@ -38,7 +38,7 @@ public final class Activity_VideoGallery extends Activity {
         manager.bannerAd.setAdListener(new GalleryAdListener(this));
         RecoveryManager.showAd(manager.bannerAd);
         adapter = new VideoGalleryAdapter(files, this);
-        adapter.a(new GalleryRefreshListener(this));
+        adapter.registerAdapterDataObserver(new GalleryRefreshListener(this));
         ((RecyclerView) findViewById(R.id.videogallery_list)).setAdapter(adapter);
         refreshGallery();
     }
@@ -47,6 +47,6 @@ public final class Activity_VideoGallery extends Activity {
      * Shows the empty notice when no video is left.
      */
     final void refreshGallery() {
-        findViewById(R.id.videogallery_empty).setVisibility(adapter.a() == 0 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.videogallery_empty).setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 }

@@ -24,7 +24,7 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
             adapter.files.remove(position);
         }
         // notify the observers that the data set changed
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
         paramDialogInterface.cancel();
     }
 }

@@ -16,7 +16,7 @@ final class DeleteClickListener2 implements View.OnClickListener {
     public final void onClick(View paramView) {
         // The index is taken before the dialog so the confirm listener deletes the row clicked.
         VideoViewHolder viewHolder = (VideoViewHolder) paramView.getTag();
-        int viewIndex = viewHolder.d();
+        int viewIndex = viewHolder.getAdapterPosition();
         VideoGalleryAdapter.maybeShowAd();
 
         try {

@@ -2,11 +2,13 @@ package video.recovery;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.view.View;
 
 /**
  * Refreshes the options menu through the two callbacks it overrides.
  */
-final class DrawerToggle extends android.support.v7.a.d
+final class DrawerToggle extends ActionBarDrawerToggle
 {
     final Activity_Main activity;
 
@@ -16,12 +18,12 @@ final class DrawerToggle extends android.support.v7.a.d
     }
 
     @Override
-    public final void a() {
+    public final void onDrawerClosed(View drawerView) {
         activity.invalidateOptionsMenu();
     }
 
     @Override
-    public final void b() {
+    public final void onDrawerOpened(View drawerView) {
         activity.invalidateOptionsMenu();
     }
 }

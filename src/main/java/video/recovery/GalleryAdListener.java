@@ -3,7 +3,7 @@ package video.recovery;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * In c(), shows the banner ad held by RecoveryManager.
+ * In onAdClosed(), shows the banner ad held by RecoveryManager.
  */
 final class GalleryAdListener extends AdListener {
 
@@ -14,7 +14,7 @@ final class GalleryAdListener extends AdListener {
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         // The result of this call is discarded.
         RecoveryManager.getInstance();
 

@@ -1,11 +1,11 @@
 package video.recovery;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.RecyclerView;
 
 /**
- * After the base a() runs, the gallery is refreshed.
+ * After the base onChanged() runs, the gallery is refreshed.
  */
-final class GalleryRefreshListener extends dk {
+final class GalleryRefreshListener extends RecyclerView.AdapterDataObserver {
 
     final Activity_VideoGallery gallery;
 
@@ -14,8 +14,8 @@ final class GalleryRefreshListener extends dk {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onChanged() {
+        super.onChanged();
         gallery.refreshGallery();
     }
 }

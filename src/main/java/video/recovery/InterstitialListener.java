@@ -11,7 +11,7 @@ final class InterstitialListener extends AdListener {
     }
 
 	@Override
-	public final void c() {
+	public final void onAdClosed() {
 		RecoveryManager.getInstance().showAd(this.fragment.interstitialAd);
 	}
 }

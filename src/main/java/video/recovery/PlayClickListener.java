@@ -18,7 +18,7 @@ final class PlayClickListener implements View.OnClickListener {
         VideoViewHolder viewHolder = (VideoViewHolder) paramView.getTag();
         // The position is read at click time, so it stays right after items are removed above this
         // row.
-        int viewIndex = viewHolder.d();
+        int viewIndex = viewHolder.getAdapterPosition();
         VideoGalleryAdapter.maybeShowAd();
 
         Intent intent = new Intent("android.intent.action.VIEW");

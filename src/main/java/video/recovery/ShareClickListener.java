@@ -17,7 +17,7 @@ final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         VideoViewHolder viewHolder = (VideoViewHolder) paramView.getTag();
         // Reads the row position when clicked rather than when bound.
-        int viewIndex = viewHolder.d();
+        int viewIndex = viewHolder.getAdapterPosition();
         VideoGalleryAdapter.maybeShowAd();
 
         Intent intent = new Intent(Intent.ACTION_SEND);

@@ -3,8 +3,7 @@ package video.recovery;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.support.v7.widget.di;
-import android.support.v7.widget.ef;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import recover.deleted_video.videos.R;
 
-public final class VideoGalleryAdapter extends di {
+public final class VideoGalleryAdapter extends RecyclerView.Adapter<VideoViewHolder> {
 
     ArrayList files;
     Context context;
@@ -47,7 +46,7 @@ public final class VideoGalleryAdapter extends di {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
             return files.size();
     }
 
@@ -55,7 +54,7 @@ public final class VideoGalleryAdapter extends di {
     * Create new views (used by layout manager)
     */
     @Override
-    public final ef a(ViewGroup viewGroup) {
+    public final VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // create a new view
         View view = LayoutInflater
                 .from(viewGroup.getContext())
@@ -70,13 +69,11 @@ public final class VideoGalleryAdapter extends di {
     * Replace the contents of a view (invoked by the layout manager)
     */
     @Override
-    public final void a(ef v, int i) {
-
-        VideoViewHolder holder = (VideoViewHolder) v;
+    public final void onBindViewHolder(VideoViewHolder holder, int position) {
 
         try {
 
-            File file  = (File) files.get(i);
+            File file  = (File) files.get(position);
 
             // Integer division, so files under 1 MiB show "0 Mb".
             String fileSize = file.length() / (1024 * 1024) + " Mb";

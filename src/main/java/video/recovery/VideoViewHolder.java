@@ -1,13 +1,13 @@
 package video.recovery;
 
-import android.support.v7.widget.ef;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import recover.deleted_video.videos.R;
 
-public final class VideoViewHolder extends ef {
+public final class VideoViewHolder extends RecyclerView.ViewHolder {
 
     final VideoGalleryAdapter adapter;
     public TextView name;

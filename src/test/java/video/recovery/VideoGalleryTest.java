@@ -58,9 +58,9 @@ public class VideoGalleryTest extends AppTest {
 
         // A row bound again for a video that has no duration shows that video, not the last one.
         gallery.adapter.files.add(write(manager.videoResultPath + "/blank.mp4", 1024 * 1024));
-        VideoViewHolder holder = (VideoViewHolder) gallery.adapter.a((ViewGroup) gallery.findViewById(R.id.videogallery_list));
-        gallery.adapter.a(holder, 0);
-        gallery.adapter.a(holder, 1);
+        VideoViewHolder holder = gallery.adapter.onCreateViewHolder((ViewGroup) gallery.findViewById(R.id.videogallery_list), 0);
+        gallery.adapter.onBindViewHolder(holder, 0);
+        gallery.adapter.onBindViewHolder(holder, 1);
         assertEquals("blank.mp4", holder.name.getText().toString());
         assertEquals("1 Mb", holder.size.getText().toString());
         assertEquals("", holder.duration.getText().toString());

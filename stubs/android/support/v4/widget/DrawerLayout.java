@@ -3,13 +3,13 @@
 package android.support.v4.widget;
 
 import android.content.Context;
-import android.support.v7.a.d;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
-    private d toggle;
+    private ActionBarDrawerToggle toggle;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,21 +21,21 @@ public class DrawerLayout extends FrameLayout {
         getChildAt(1).setVisibility(View.GONE);
     }
 
-    public void setDrawerListener(d toggle) {
+    public void setDrawerListener(ActionBarDrawerToggle toggle) {
         this.toggle = toggle;
     }
 
     public void openDrawer(View drawer) {
         drawer.setVisibility(View.VISIBLE);
         if (toggle != null) {
-            toggle.b();
+            toggle.onDrawerOpened(drawer);
         }
     }
 
     public void closeDrawer(View drawer) {
         drawer.setVisibility(View.GONE);
         if (toggle != null) {
-            toggle.a();
+            toggle.onDrawerClosed(drawer);
         }
     }
 }

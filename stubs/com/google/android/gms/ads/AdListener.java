@@ -1,7 +1,7 @@
-// Stand-in for the AdMob ad listener: c() is called when an ad was closed.
+// Stand-in for the AdMob ad listener: onAdClosed() is called when an ad was closed.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void c() {
+    public void onAdClosed() {
     }
 }
