@@ -11,9 +11,8 @@ final class PathFileObserver extends FileObserver {
 	String path;
 
     public PathFileObserver(BinFileObserver observer, String path) {
-    	// 4095 is the FileObserver.ALL_EVENTS mask, so every event kind is passed on and the owner
-    	// does the filtering.
-    	super(path, 4095);
+    	// Every event kind is passed on, and the owner does the filtering.
+    	super(path, FileObserver.ALL_EVENTS);
         this.owner = observer;
         this.path = path;
     }

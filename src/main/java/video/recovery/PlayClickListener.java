@@ -21,7 +21,7 @@ final class PlayClickListener implements View.OnClickListener {
         int viewIndex = viewHolder.getAdapterPosition();
         VideoGalleryAdapter.maybeShowAd();
 
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri = Uri.fromFile((File) adapter.files.get(viewIndex));
         intent.setDataAndType(uri, "video/mp4");
         adapter.context.startActivity(intent);

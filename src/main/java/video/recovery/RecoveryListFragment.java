@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.app.ListFragment;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -91,8 +92,7 @@ public final class RecoveryListFragment extends ListFragment {
     }
 
     /**
-     * Dialog codes: -1 is positive, -3 is neutral and -2 is negative. The positive button only
-     * dismisses. Does nothing when the shared context is null.
+     * The positive button only dismisses. Does nothing when the shared context is null.
      */
     private void showFourButtonDialog(String title, String message, String positiveLabel, String option1Label, String option2Label, final View view) {
         try {
@@ -100,9 +100,9 @@ public final class RecoveryListFragment extends ListFragment {
                 AlertDialog alert = new AlertDialog.Builder(RecoveryManager.getInstance().context).create();
                 alert.setTitle(title);
                 alert.setMessage(message);
-                alert.setButton(-1, positiveLabel, new EmptyClickListener(this));
-                alert.setButton(-3, option1Label, new ItemClickListener(this, title, view));
-                alert.setButton(-2, option2Label, new SuffixedItemClickListener(this, title, view));
+                alert.setButton(DialogInterface.BUTTON_POSITIVE, positiveLabel, new EmptyClickListener(this));
+                alert.setButton(DialogInterface.BUTTON_NEUTRAL, option1Label, new ItemClickListener(this, title, view));
+                alert.setButton(DialogInterface.BUTTON_NEGATIVE, option2Label, new SuffixedItemClickListener(this, title, view));
                 alert.show();
             }
         } catch (Exception ex) {
@@ -120,8 +120,8 @@ public final class RecoveryListFragment extends ListFragment {
                 AlertDialog alert = new AlertDialog.Builder(RecoveryManager.getInstance().context).create();
                 alert.setTitle(title);
                 alert.setMessage(message);
-                alert.setButton(-1, positiveLabel, new FileClickListener(this, title, view));
-                alert.setButton(-3, option1Label, new SuffixedFileClickListener(this, title, view));
+                alert.setButton(DialogInterface.BUTTON_POSITIVE, positiveLabel, new FileClickListener(this, title, view));
+                alert.setButton(DialogInterface.BUTTON_NEUTRAL, option1Label, new SuffixedFileClickListener(this, title, view));
                 alert.setCancelable(false);
                 alert.show();
             }
@@ -140,7 +140,7 @@ public final class RecoveryListFragment extends ListFragment {
                 AlertDialog alert = new AlertDialog.Builder(RecoveryManager.getInstance().context).create();
                 alert.setTitle(title);
                 alert.setMessage(message);
-                alert.setButton(-1, positiveLabel, new ViewClickListener(this, title, view));
+                alert.setButton(DialogInterface.BUTTON_POSITIVE, positiveLabel, new ViewClickListener(this, title, view));
                 alert.setCancelable(false);
                 alert.show();
             }
@@ -164,8 +164,7 @@ public final class RecoveryListFragment extends ListFragment {
             progressDialog = new ProgressDialog(clickView.getContext());
             progressDialog.setCancelable(false);
             progressDialog.setMessage(AppStrings.getInstance().prProgressbarbodyAlg1message);
-            // 1 selects the horizontal progress bar style.
-            progressDialog.setProgressStyle(1);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setProgress(0);
             progressDialog.setMax(100);
             progressDialog.show();
@@ -178,7 +177,7 @@ public final class RecoveryListFragment extends ListFragment {
             progressDialog = new ProgressDialog(clickView.getContext());
             progressDialog.setCancelable(false);
             progressDialog.setMessage(AppStrings.getInstance().prProgressbarbodyAlg2message);
-            progressDialog.setProgressStyle(1);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setProgress(0);
             progressDialog.setMax(100);
             progressDialog.show();

@@ -1,6 +1,7 @@
 package video.recovery;
 
 import android.app.Fragment;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,18 +71,17 @@ public final class RecoveryMenuFragment extends Fragment {
         this.vidBinLabel = (TextView) this.rootView.findViewById(R.id.TextViewVidBin);
         this.arBinLabel = (TextView) this.rootView.findViewById(R.id.TextViewARBin);
         this.drBinLabel = (TextView) this.rootView.findViewById(R.id.TextViewDRBin);
-        // -16777216 is 0xFF000000, opaque black, applied to every label.
-        this.photoRecoveryLabel.setTextColor(-16777216);
-        this.memorySaverLabel.setTextColor(-16777216);
-        this.fileHiderLabel.setTextColor(-16777216);
-        this.traLabel.setTextColor(-16777216);
-        this.audioRecoveryLabel.setTextColor(-16777216);
-        this.documentRecoveryLabel.setTextColor(-16777216);
-        this.photoBinLabel.setTextColor(-16777216);
-        this.videoRecoveryLabel.setTextColor(-16777216);
-        this.vidBinLabel.setTextColor(-16777216);
-        this.arBinLabel.setTextColor(-16777216);
-        this.drBinLabel.setTextColor(-16777216);
+        this.photoRecoveryLabel.setTextColor(Color.BLACK);
+        this.memorySaverLabel.setTextColor(Color.BLACK);
+        this.fileHiderLabel.setTextColor(Color.BLACK);
+        this.traLabel.setTextColor(Color.BLACK);
+        this.audioRecoveryLabel.setTextColor(Color.BLACK);
+        this.documentRecoveryLabel.setTextColor(Color.BLACK);
+        this.photoBinLabel.setTextColor(Color.BLACK);
+        this.videoRecoveryLabel.setTextColor(Color.BLACK);
+        this.vidBinLabel.setTextColor(Color.BLACK);
+        this.arBinLabel.setTextColor(Color.BLACK);
+        this.drBinLabel.setTextColor(Color.BLACK);
         this.photoRecoveryButton = (Button) this.rootView.findViewById(R.id.ButtonPhotoRecovery);
         this.photoRecoveryButton.setOnClickListener(new PhotoRecoveryClickListener(this));
         this.fileHiderButton = (Button) this.rootView.findViewById(R.id.ButtonFileHider);

@@ -11,8 +11,7 @@ final class ToastRunnable implements Runnable {
     ToastRunnable(HandlerHelper h, String m) {
         helper = h;
         message = m;
-        // A Toast duration of 1 equals Toast.LENGTH_LONG.
-        duration = 1;
+        duration = Toast.LENGTH_LONG;
     }
 
     @Override
