@@ -19,9 +19,6 @@ final class ActionDialogClickListener implements DialogInterface.OnClickListener
 
 	@Override
 	public final void onClick(DialogInterface dialog, int button) {
-		//internal reference to the current fragment
-		BinFragment fragment = this.owner;
-		String title = this.title;
 		// The action is chosen by comparing the dialog title, so the titles must stay unique.
 		if(title.equals(AppStrings.getInstance().binAlerttitleEmpty)) {
 			//empty the bin, then recreate the recovery folders
@@ -42,20 +39,20 @@ final class ActionDialogClickListener implements DialogInterface.OnClickListener
 			    }
 			    if(running == true) {
 			    	//show info dialog
-			    	fragment.showInfoDialog(AppStrings.getInstance().binAlerttitleStart, AppStrings.getInstance().binAlertbodyBinalreadyrunning, AppStrings.getInstance().traAlertbuttonOk);
+			    	owner.showInfoDialog(AppStrings.getInstance().binAlerttitleStart, AppStrings.getInstance().binAlertbodyBinalreadyrunning, AppStrings.getInstance().traAlertbuttonOk);
 			    }
 			    else { //start the service
 			    	// Queues are reset before the service starts, so no work left from an earlier
 			    	// run is processed.
 			    	RecoveryManager.getInstance().resetQueues();
-					Intent serviceIntent = new Intent(fragment.getActivity(), Bin_Service.class);
-					fragment.getActivity().startService(serviceIntent);
+					Intent serviceIntent = new Intent(owner.getActivity(), Bin_Service.class);
+					owner.getActivity().startService(serviceIntent);
 			    }
 			} catch(Exception e) {
 				RecoveryManager.getInstance().logDebug("Fragment_Bin", AppStrings.getInstance().traAlertbodyError20);
 			}
 			// The interstitial is shown whether the service check succeeded or failed.
-			RecoveryManager.getInstance().showInterstitial(fragment.interstitialAd);
+			RecoveryManager.getInstance().showInterstitial(owner.interstitialAd);
 		}
 	}
 }

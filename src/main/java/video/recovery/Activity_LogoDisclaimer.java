@@ -26,7 +26,7 @@ public final class Activity_LogoDisclaimer extends Activity {
     /**
      * Shows the terms dialog; it cannot be cancelled, so the button must be pressed.
      */
-    static void access$000(Activity_LogoDisclaimer activity, String title, String message, String button) {
+    static void showTermsDialog(Activity_LogoDisclaimer activity, String title, String message, String button) {
         new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
                 .setPositiveButton(button, new LogoDisclaimerOkListener(activity)).setCancelable(false).show();
     }

@@ -38,7 +38,7 @@ public final class Activity_Main extends Activity {
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerList = (ListView) findViewById(R.id.drawer_list);
-        drawerList.setOnItemClickListener(new DrawerItemClickListener(this, (byte) 0));
+        drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
         drawerLayout.setDrawerListener(new DrawerToggle(this, this, drawerLayout));
         getActionBar().setDisplayHomeAsUpEnabled(true);
 

@@ -16,11 +16,11 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
 
-        DeleteFileTask2 one12 = new DeleteFileTask2((File) adapter.files.get(position));
+        DeleteFileTask2 deleteTask = new DeleteFileTask2((File) adapter.files.get(position));
         // Runs on the calling thread, so the deletion finishes before the list entry is removed.
-        one12.run();
+        deleteTask.run();
         // The entry is removed only when the file was deleted.
-        if (one12.deleted) {
+        if (deleteTask.deleted) {
             adapter.files.remove(position);
         }
         // notify the observers that the data set changed

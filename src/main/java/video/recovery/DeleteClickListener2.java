@@ -27,12 +27,12 @@ final class DeleteClickListener2 implements View.OnClickListener {
                 return;
             }
 
-            AlertDialog.Builder one2 = new AlertDialog.Builder(adapter.context);
-            one2.setMessage(R.string.video_gallery_confirm_delete);
-            one2.setPositiveButton(android.R.string.ok, new ConfirmDeleteListener(adapter, viewIndex));
-            one2.setNegativeButton(android.R.string.cancel, new CancelClickListener2(adapter));
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+            builder.setMessage(R.string.video_gallery_confirm_delete);
+            builder.setPositiveButton(android.R.string.ok, new ConfirmDeleteListener(adapter, viewIndex));
+            builder.setNegativeButton(android.R.string.cancel, new CancelClickListener2(adapter));
 
-            one2.create().show();
+            builder.create().show();
         }
         catch (Exception ale) {
             ale.printStackTrace();

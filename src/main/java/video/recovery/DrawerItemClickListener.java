@@ -10,16 +10,8 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 
     final Activity_Main activity;
 
-    private DrawerItemClickListener(Activity_Main a) {
+    DrawerItemClickListener(Activity_Main a) {
         activity = a;
-    }
-
-    /**
-     * The byte argument is ignored. It only gives this constructor a different signature from the
-     * private one.
-     */
-    DrawerItemClickListener(Activity_Main a, byte b) {
-        this(a);
     }
 
     @Override

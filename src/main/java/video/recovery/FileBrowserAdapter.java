@@ -213,12 +213,10 @@ public final class FileBrowserAdapter extends ArrayAdapter implements View.OnCli
                 view.setOnClickListener(this);
             }
 
-            String element = (String) items.get(position);
-            String path = element;
+            String path = (String) items.get(position);
             // A new listener bound to this position replaces the one from the recycled row before
             // setChecked runs, so restoring the state does not write into the old position.
-            FileCheckListener listener = new FileCheckListener(this, position);
-            localViewHolder.check.setOnCheckedChangeListener(listener);
+            localViewHolder.check.setOnCheckedChangeListener(new FileCheckListener(this, position));
             localViewHolder.check.setChecked(checked[position]);
 
 
@@ -249,8 +247,7 @@ public final class FileBrowserAdapter extends ArrayAdapter implements View.OnCli
                     // Images
                     if (RecoveryManager.getInstance().isImageFile(f)) {
                         try {
-                                Bitmap decodeFile = decodeThumbnail(fullPath);
-                                localViewHolder.icon.setImageBitmap(decodeFile);
+                                localViewHolder.icon.setImageBitmap(decodeThumbnail(fullPath));
                         }
                         catch (Exception e) {
                             // cant create Bitmap - use generic icon
@@ -291,9 +288,8 @@ public final class FileBrowserAdapter extends ArrayAdapter implements View.OnCli
                 // The title holds the relative name, which onClick reads back to rebuild the path.
                 localViewHolder.title.setText(path);
 
-                boolean b = (RecoveryManager.getInstance().isVideoRecoveryMode == false);
                 // Size and date are shown only outside video recovery mode.
-                if (b == true) {
+                if (!RecoveryManager.getInstance().isVideoRecoveryMode) {
 
                     // set file size
                     localViewHolder.size.setText(AppStrings.getInstance().fbStrSize + ": " + RecoveryManager.getInstance().getFileSizeText(f));

@@ -15,9 +15,6 @@ final class GalleryAdListener extends AdListener {
 
     @Override
     public final void onAdClosed() {
-        // The result of this call is discarded.
-        RecoveryManager.getInstance();
-
         RecoveryManager.showAd(RecoveryManager.getInstance().bannerAd);
     }
 }

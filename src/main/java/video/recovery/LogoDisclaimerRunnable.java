@@ -11,6 +11,6 @@ final class LogoDisclaimerRunnable implements Runnable {
     }
 
     public final void run() {
-        Activity_LogoDisclaimer.access$000(this.activity, AppStrings.getInstance().traAlerttitleTerms, AppStrings.getInstance().traAlertbodyDisclaimer, AppStrings.getInstance().traAlertbuttonAccept);
+        Activity_LogoDisclaimer.showTermsDialog(this.activity, AppStrings.getInstance().traAlerttitleTerms, AppStrings.getInstance().traAlertbodyDisclaimer, AppStrings.getInstance().traAlertbuttonAccept);
     }
 }

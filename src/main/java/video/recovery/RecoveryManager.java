@@ -733,11 +733,8 @@ public final class RecoveryManager implements FileFilter {
 	  * @return file modified date
 	 */
 	public static String formatModifiedDate(File file) {
-		SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
-		long l = file.lastModified();	
-		Long dateFormatted = Long.valueOf(l);
-		String tempString = localSimpleDateFormat.format(dateFormatted);
-		return tempString;
+		SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yy HH:mm:ss");
+		return dateFormat.format(file.lastModified());
 	}
 	
 	/** 
@@ -1090,9 +1087,7 @@ public final class RecoveryManager implements FileFilter {
 	
 	public final String getFileSizeText(File file) {
 		long byteSize = getInstance().getFolderSize(file);
-		String fileSize = "";
-		fileSize = Formatter.formatFileSize(context, byteSize);
-		return fileSize;
+		return Formatter.formatFileSize(context, byteSize);
 	}
 	
 	/**

@@ -60,9 +60,7 @@ public final class VideoGalleryAdapter extends RecyclerView.Adapter<VideoViewHol
                 .from(viewGroup.getContext())
                 .inflate(R.layout.listitem_videogallery, viewGroup, false);
 
-        VideoViewHolder viewHolder = new VideoViewHolder(this, view);
-
-      return viewHolder;
+        return new VideoViewHolder(this, view);
     }
 
     /**
