@@ -22,7 +22,7 @@ final class ActionDialogClickListener implements DialogInterface.OnClickListener
 		// The action is chosen by comparing the dialog title, so the titles must stay unique.
 		if(title.equals(AppStrings.getInstance().binAlerttitleEmpty)) {
 			//empty the bin, then recreate the recovery folders
-			BinFileObserver.deleteFile(RecoveryManager.getInstance().photoSubDir);
+			BinFileObserver.deleteFile(RecoveryManager.getInstance().binFilesDir);
 			RecoveryManager.getInstance().createRecoveryFolders();
 		}
 		else if(title.equals(AppStrings.getInstance().binAlerttitleStart)) {

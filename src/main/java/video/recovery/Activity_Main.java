@@ -111,8 +111,8 @@ public final class Activity_Main extends Activity {
     @Override
     public final void onBackPressed() {
         RecoveryManager manager = RecoveryManager.getInstance();
-        if (manager.currentFragment instanceof RecoveryFragment && !manager.selectedItems.isEmpty()) {
-            String path = (String) manager.selectedItems.remove(manager.selectedItems.size() - 1);
+        if (manager.currentFragment instanceof RecoveryFragment && !manager.previousPaths.isEmpty()) {
+            String path = (String) manager.previousPaths.remove(manager.previousPaths.size() - 1);
             ((RecoveryFragment) manager.currentFragment).showFileList(this, path);
         } else {
             super.onBackPressed();

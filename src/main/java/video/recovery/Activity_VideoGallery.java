@@ -25,7 +25,7 @@ public final class Activity_VideoGallery extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videogallery);
         RecoveryManager manager = RecoveryManager.getInstance();
-        File folder = new File(manager.isVideoBin ? manager.photoSubDir : manager.videoResultPath);
+        File folder = new File(manager.isVideoBin ? manager.binFilesDir : manager.videoResultPath);
         ArrayList files = new ArrayList();
         for (String extension : manager.videoExtensions) {
             File[] found = folder.listFiles(new GalleryExtensionFilter(this, extension));
@@ -33,10 +33,10 @@ public final class Activity_VideoGallery extends Activity {
                 files.addAll(Arrays.asList(found));
             }
         }
-        manager.bannerAd = new InterstitialAd(this);
-        manager.bannerAd.setAdUnitId((String) getText(R.string.vr_vr_interstitialadid));
-        manager.bannerAd.setAdListener(new GalleryAdListener(this));
-        RecoveryManager.showAd(manager.bannerAd);
+        manager.galleryAd = new InterstitialAd(this);
+        manager.galleryAd.setAdUnitId((String) getText(R.string.vr_vr_interstitialadid));
+        manager.galleryAd.setAdListener(new GalleryAdListener(this));
+        RecoveryManager.showAd(manager.galleryAd);
         adapter = new VideoGalleryAdapter(files, this);
         adapter.registerAdapterDataObserver(new GalleryRefreshListener(this));
         ((RecyclerView) findViewById(R.id.videogallery_list)).setAdapter(adapter);

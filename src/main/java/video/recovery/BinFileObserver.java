@@ -25,7 +25,7 @@ public final class BinFileObserver extends FileObserver {
 
 	String basePath = "";
 	List observers;
-	public MediaStoreObserver helper = new MediaStoreObserver(this);
+	public MediaStoreObserver contentObserver = new MediaStoreObserver(this);
 	// One thread runs every delayed copy and delete of this observer
 	final Timer timer = new Timer();
 
@@ -243,11 +243,11 @@ public final class BinFileObserver extends FileObserver {
 			}
 
 			// Below Android M files are copied straight into binDir; from M on they go to
-			// photoSubDir, which is also the folder the DELETE handler measures.
+			// binFilesDir, which is also the folder the DELETE handler measures.
 			if (RecoveryManager.getInstance().sdkVersion < Build.VERSION_CODES.M) {
 				binSubdirPhoto = RecoveryManager.getInstance().binDir;
 			} else {
-				binSubdirPhoto = RecoveryManager.getInstance().photoSubDir;
+				binSubdirPhoto = RecoveryManager.getInstance().binFilesDir;
 			}
 
 			RecoveryManager.getInstance().logDebug("Bin_FileObserver",
@@ -456,7 +456,7 @@ public final class BinFileObserver extends FileObserver {
 
 					final File oldFile = new File(videoPaths.get(i));
 					final File newFile = new File(
-							RecoveryManager.getInstance().photoSubDir
+							RecoveryManager.getInstance().binFilesDir
 									+ videoNames.get(i));
 
 					// Both the free-storage and available-RAM values must exceed 50 MB before the
@@ -513,7 +513,7 @@ public final class BinFileObserver extends FileObserver {
 
 					final File oldFile = new File(imagePaths.get(i));
 					final File newFile = new File(
-							RecoveryManager.getInstance().photoSubDir
+							RecoveryManager.getInstance().binFilesDir
 									+ imageNames.get(i));
 
 					if ((RecoveryManager.getInstance().getFreeSpaceMb(RecoveryManager.getInstance().storagePath) > 50)
@@ -566,7 +566,7 @@ public final class BinFileObserver extends FileObserver {
 
 					final File oldFile = new File(audioPaths.get(i));
 					final File newFile = new File(
-							RecoveryManager.getInstance().photoSubDir
+							RecoveryManager.getInstance().binFilesDir
 									+ audioNames.get(i));
 
 					if ((RecoveryManager.getInstance().getFreeSpaceMb(RecoveryManager.getInstance().storagePath) > 50)
@@ -619,7 +619,7 @@ public final class BinFileObserver extends FileObserver {
 
 					final File oldFile = new File(docPaths.get(i));
 					final File newFile = new File(
-							RecoveryManager.getInstance().photoSubDir
+							RecoveryManager.getInstance().binFilesDir
 									+ docNames.get(i));
 
 					if ((RecoveryManager.getInstance().getFreeSpaceMb(RecoveryManager.getInstance().storagePath) > 50)
@@ -861,7 +861,7 @@ public final class BinFileObserver extends FileObserver {
 				// in binDir by its derived name.
 				if (RecoveryManager.getInstance().isVideoBin) {
 
-					if (hasFreeSpace(RecoveryManager.getInstance().photoSubDir,
+					if (hasFreeSpace(RecoveryManager.getInstance().binFilesDir,
 							(maxBinSize * 1024L * 1024L) / 2)) {
 
 						final String videoNameFromBin = RecoveryManager
@@ -886,7 +886,7 @@ public final class BinFileObserver extends FileObserver {
 
 				} else if (RecoveryManager.getInstance().isAudioBin) {
 
-					if (hasFreeSpace(RecoveryManager.getInstance().photoSubDir,
+					if (hasFreeSpace(RecoveryManager.getInstance().binFilesDir,
 							(maxBinSize * 1024L * 1024L) / 2)) {
 
 						final String videoNameFromBin = RecoveryManager
@@ -909,7 +909,7 @@ public final class BinFileObserver extends FileObserver {
 
 				} else if (RecoveryManager.getInstance().isDocBin) {
 
-					if (hasFreeSpace(RecoveryManager.getInstance().photoSubDir,
+					if (hasFreeSpace(RecoveryManager.getInstance().binFilesDir,
 							(maxBinSize * 1024L * 1024L) / 2)) {
 
 						final String videoNameFromBin = RecoveryManager
@@ -932,7 +932,7 @@ public final class BinFileObserver extends FileObserver {
 
 				} else {
 
-					if (hasFreeSpace(RecoveryManager.getInstance().photoSubDir,
+					if (hasFreeSpace(RecoveryManager.getInstance().binFilesDir,
 							(maxBinSize * 1024L * 1024L) / 2)) {
 
 						final String imageNameFromBin = RecoveryManager

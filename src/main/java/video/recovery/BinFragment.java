@@ -286,15 +286,15 @@ public final class BinFragment extends ListFragment {
         	try {
         		Intent serviceIntent = new Intent(getActivity(), Bin_Service.class);
                 getActivity().stopService(serviceIntent);
-                if(RecoveryManager.getInstance().quickHelp != null) {
+                if(RecoveryManager.getInstance().binObserver != null) {
                     // Stops the observer the way ObserverStarter registered it for this SDK
                     // version.
                     if (RecoveryManager.getInstance().sdkVersion < Build.VERSION_CODES.M) {
-                        RecoveryManager.getInstance().quickHelp.stopWatching();
+                        RecoveryManager.getInstance().binObserver.stopWatching();
                         RecoveryManager.getInstance().logDebug("Fragment_Bin", "fileobserver stop watching");
                     }
                     else {
-                    	RecoveryManager.getInstance().context.getApplicationContext().getContentResolver().unregisterContentObserver(RecoveryManager.getInstance().quickHelp.helper);
+                    	RecoveryManager.getInstance().context.getApplicationContext().getContentResolver().unregisterContentObserver(RecoveryManager.getInstance().binObserver.contentObserver);
                         RecoveryManager.getInstance().logDebug("Fragment_Bin", "un-registered content observer");
                     }
                 }
@@ -311,7 +311,7 @@ public final class BinFragment extends ListFragment {
         			startActivity(videoIntent);
         		}
         		else {
-        			RecoveryManager.getInstance().storageLabel = RecoveryManager.getInstance().photoSubDir;
+        			RecoveryManager.getInstance().storageLabel = RecoveryManager.getInstance().binFilesDir;
 			        RecoveryManager.getInstance().openFragment(AppStrings.getInstance().fbStrStoragefb);
         		}
         }

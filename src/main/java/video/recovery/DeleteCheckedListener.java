@@ -20,7 +20,7 @@ final class DeleteCheckedListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         for (Object path : paths) {
-            RecoveryManager.getInstance().startLoadFragment((String) path, fragment);
+            RecoveryManager.getInstance().deletePath((String) path, fragment);
         }
     }
 }

@@ -71,39 +71,39 @@ public final class FbMainFragment extends ListFragment {
         getListView().setEmptyView(this.rootView.findViewById(R.id.empty_list_view));
         // Replaces the shared list rather than clearing it, so any holder of the old list keeps
         // its previous contents.
-        RecoveryManager.getInstance().foundPaths = new ArrayList();
+        RecoveryManager.getInstance().storageRows = new ArrayList();
         try {
             // Same flag priority as openCurrentSection. When no flag is set, only the three fixed
             // rows below are shown.
             if (RecoveryManager.getInstance().isDemo) {
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().prAlertbuttonViewresults);
+                RecoveryManager.getInstance().storageRows.add(AppStrings.getInstance().prAlertbuttonViewresults);
             } else if (RecoveryManager.getInstance().isVideoBin) {
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().binVideoGalleyViewresults);
+                RecoveryManager.getInstance().storageRows.add(AppStrings.getInstance().binVideoGalleyViewresults);
             } else if (RecoveryManager.getInstance().isVideoRecovery) {
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().vrAlertbuttonViewresults);
+                RecoveryManager.getInstance().storageRows.add(AppStrings.getInstance().vrAlertbuttonViewresults);
             } else if (RecoveryManager.getInstance().isPhotoBin) {
                 // The photo, doc and audio bin modes all use the same label, and onListItemClick
-                // maps that label to photoSubDir.
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().binViewresults);
+                // maps that label to binFilesDir.
+                RecoveryManager.getInstance().storageRows.add(AppStrings.getInstance().binViewresults);
             } else if (RecoveryManager.getInstance().isPaidVersion) {
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().prAlertbuttonViewresults);
+                RecoveryManager.getInstance().storageRows.add(AppStrings.getInstance().prAlertbuttonViewresults);
             } else if (RecoveryManager.getInstance().isDocBin) {
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().binViewresults);
+                RecoveryManager.getInstance().storageRows.add(AppStrings.getInstance().binViewresults);
             } else if (RecoveryManager.getInstance().isAudioBin) {
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().binViewresults);
+                RecoveryManager.getInstance().storageRows.add(AppStrings.getInstance().binViewresults);
             } else if (RecoveryManager.getInstance().isDocRecovery) {
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().drAlertbuttonViewresults);
+                RecoveryManager.getInstance().storageRows.add(AppStrings.getInstance().drAlertbuttonViewresults);
             } else if (RecoveryManager.getInstance().isAudioRecovery) {
-                RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().arAlertbuttonViewresults);
+                RecoveryManager.getInstance().storageRows.add(AppStrings.getInstance().arAlertbuttonViewresults);
             }
             // These three labels are compared in onListItemClick, so changing their text or order
             // here changes what each row does.
-            RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().fbStrStoragefb);
-            RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().fbStrRootfb);
-            RecoveryManager.getInstance().foundPaths.add(AppStrings.getInstance().fbStrSdcardfb);
-            // The adapter is handed the shared list itself, so later changes to foundPaths show up
+            RecoveryManager.getInstance().storageRows.add(AppStrings.getInstance().fbStrStoragefb);
+            RecoveryManager.getInstance().storageRows.add(AppStrings.getInstance().fbStrRootfb);
+            RecoveryManager.getInstance().storageRows.add(AppStrings.getInstance().fbStrSdcardfb);
+            // The adapter is handed the shared list itself, so later changes to storageRows show up
             // after notifyDataSetChanged.
-            this.adapter = new StorageListAdapter(RecoveryManager.getInstance().context, (ArrayList) RecoveryManager.getInstance().foundPaths);
+            this.adapter = new StorageListAdapter(RecoveryManager.getInstance().context, (ArrayList) RecoveryManager.getInstance().storageRows);
             setListAdapter(this.adapter);
             this.adapter.notifyDataSetChanged();
         } catch (Exception e) {
@@ -120,7 +120,7 @@ public final class FbMainFragment extends ListFragment {
         this.rootView = inflater.inflate(R.layout.fragment_fb_main, container, false);
         getActivity().setTitle(AppStrings.getInstance().fbAppName);
         RecoveryManager.getInstance().storageLabel = "";
-        RecoveryManager.getInstance().foundPaths = new ArrayList();
+        RecoveryManager.getInstance().storageRows = new ArrayList();
         RecoveryManager.getInstance().isPhotoRecoveryMode = false;
         RecoveryManager.getInstance().isVideoRecoveryMode = false;
         return this.rootView;
@@ -179,7 +179,7 @@ public final class FbMainFragment extends ListFragment {
                 } else if (item.equals(AppStrings.getInstance().fbStrStoragefb)) {
                     RecoveryManager.getInstance().storageLabel = RecoveryManager.getInstance().storagePath;
                 } else if (item.equals(AppStrings.getInstance().binViewresults)) {
-                    RecoveryManager.getInstance().storageLabel = RecoveryManager.getInstance().photoSubDir;
+                    RecoveryManager.getInstance().storageLabel = RecoveryManager.getInstance().binFilesDir;
                 }
                 // Reached for every row except the video labels. A row that matches no label keeps
                 // the empty path set in onCreateView.

@@ -54,7 +54,7 @@ public final class FileBrowserAdapter extends ArrayAdapter implements View.OnCli
         if (file.isDirectory()) {
 
             // Remember the current location before opening the folder
-            RecoveryManager.getInstance().selectedItems.add(RecoveryManager.getInstance().storageLabel);
+            RecoveryManager.getInstance().previousPaths.add(RecoveryManager.getInstance().storageLabel);
             listener.showFileList(context, file.getAbsolutePath());
 
         }

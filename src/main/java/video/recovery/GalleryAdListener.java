@@ -15,6 +15,6 @@ final class GalleryAdListener extends AdListener {
 
     @Override
     public final void onAdClosed() {
-        RecoveryManager.showAd(RecoveryManager.getInstance().bannerAd);
+        RecoveryManager.showAd(RecoveryManager.getInstance().galleryAd);
     }
 }

@@ -24,7 +24,7 @@ public final class RecoveryFragment extends ListFragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         // The folders opened before the current one, for Back.
-        RecoveryManager.getInstance().selectedItems = new ArrayList();
+        RecoveryManager.getInstance().previousPaths = new ArrayList();
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class RecoveryListFragment extends ListFragment {
     /**
      * The positive button only dismisses. Does nothing when the shared context is null.
      */
-    private void showFourButtonDialog(String title, String message, String positiveLabel, String option1Label, String option2Label, final View view) {
+    private void showThreeButtonDialog(String title, String message, String positiveLabel, String option1Label, String option2Label, final View view) {
         try {
             if (RecoveryManager.getInstance().context != null) {
                 AlertDialog alert = new AlertDialog.Builder(RecoveryManager.getInstance().context).create();
@@ -114,7 +114,7 @@ public final class RecoveryListFragment extends ListFragment {
      * The two actions carry the title so the listeners can tell which prompt fired. It is not
      * cancelable, so one of the buttons must be chosen.
      */
-    private void showThreeButtonDialog(String title, String message, String positiveLabel, String option1Label, final View view) {
+    private void showTwoButtonDialog(String title, String message, String positiveLabel, String option1Label, final View view) {
         try {
             if (RecoveryManager.getInstance().context != null) {
                 AlertDialog alert = new AlertDialog.Builder(RecoveryManager.getInstance().context).create();
@@ -187,19 +187,19 @@ public final class RecoveryListFragment extends ListFragment {
             RecoveryManager.getInstance().storageLabel = RecoveryManager.getInstance().storagePath;
             RecoveryManager.getInstance().openFragment(AppStrings.getInstance().fbStrStoragefb);
         } else if (optionText.equals(categoryName + AppStrings.getInstance().traStrAlertsecond)) {
-            RecoveryManager.getInstance().startLoadFragment(sourcePath, null);
+            RecoveryManager.getInstance().deletePath(sourcePath, null);
             // If recoveryMode is neither 1 nor 2, results load but no prompt appears.
             if (recoveryMode == 1) {
-                showThreeButtonDialog(AppStrings.getInstance().traAlerttitleAlg1, AppStrings.getInstance().traAlertbodyAlg1, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, clickView);
+                showTwoButtonDialog(AppStrings.getInstance().traAlerttitleAlg1, AppStrings.getInstance().traAlertbodyAlg1, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, clickView);
             } else if (recoveryMode == 2) {
-                showThreeButtonDialog(AppStrings.getInstance().prAlerttitleAlg2, AppStrings.getInstance().prAlertbodyAlg2, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, clickView);
+                showTwoButtonDialog(AppStrings.getInstance().prAlerttitleAlg2, AppStrings.getInstance().prAlertbodyAlg2, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, clickView);
             }
         } else if (optionText.equals(confirmTitle)) {
-            showThreeButtonDialog(AppStrings.getInstance().traAlerttitleAlg1, AppStrings.getInstance().traAlertbodyAlg1, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, clickView);
+            showTwoButtonDialog(AppStrings.getInstance().traAlerttitleAlg1, AppStrings.getInstance().traAlertbodyAlg1, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, clickView);
         } else if (optionText.equals(confirmTitle + AppStrings.getInstance().traStrAlertsecond)) {
-            showThreeButtonDialog(AppStrings.getInstance().prAlerttitleAlg2, AppStrings.getInstance().prAlertbodyAlg2, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, clickView);
+            showTwoButtonDialog(AppStrings.getInstance().prAlerttitleAlg2, AppStrings.getInstance().prAlertbodyAlg2, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, clickView);
         } else if (optionText.equals(AppStrings.getInstance().fbAlerttitleConfirmdelete)) {
-            RecoveryManager.getInstance().startLoadFragment(sourcePath, null);
+            RecoveryManager.getInstance().deletePath(sourcePath, null);
         } else if (optionText.equals(AppStrings.getInstance().traAlerttitleFinish)) {
             if (scanMode == 1) {
                 RecoveryManager.getInstance().showInterstitial(interstitialAdPrimary);
@@ -352,9 +352,9 @@ public final class RecoveryListFragment extends ListFragment {
             // With an empty results folder the scan prompt shows directly. Otherwise the user
             // first chooses what to do with the existing results.
             if (RecoveryManager.isFolderEmpty(sourcePath)) {
-                showThreeButtonDialog(AppStrings.getInstance().traAlerttitleAlg1, AppStrings.getInstance().traAlertbodyAlg1, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, v);
+                showTwoButtonDialog(AppStrings.getInstance().traAlerttitleAlg1, AppStrings.getInstance().traAlertbodyAlg1, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, v);
             } else {
-                showFourButtonDialog(categoryName, descriptionText, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().traAlertbuttonManage, AppStrings.getInstance().traAlertbuttonContinue, v);
+                showThreeButtonDialog(categoryName, descriptionText, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().traAlertbuttonManage, AppStrings.getInstance().traAlertbuttonContinue, v);
                 recoveryMode = 1;
             }
         } else if (position == 1) {
@@ -362,13 +362,13 @@ public final class RecoveryListFragment extends ListFragment {
             // prompt.
             if (RecoveryManager.getInstance().isDemo || RecoveryManager.getInstance().isFullVersion) {
                 if (RecoveryManager.isFolderEmpty(sourcePath)) {
-                    showThreeButtonDialog(AppStrings.getInstance().prAlerttitleAlg2, AppStrings.getInstance().prAlertbodyAlg2, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, v);
+                    showTwoButtonDialog(AppStrings.getInstance().prAlerttitleAlg2, AppStrings.getInstance().prAlertbodyAlg2, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().prAlertbuttonStart, v);
                 } else {
-                    showFourButtonDialog(categoryName, descriptionText, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().traAlertbuttonManage, AppStrings.getInstance().traAlertbuttonContinue, v);
+                    showThreeButtonDialog(categoryName, descriptionText, AppStrings.getInstance().traAlertbuttonBack, AppStrings.getInstance().traAlertbuttonManage, AppStrings.getInstance().traAlertbuttonContinue, v);
                     recoveryMode = 2;
                 }
             } else {
-                showThreeButtonDialog(AppStrings.getInstance().traAlerttitleUnderdev, AppStrings.getInstance().traAlertbodyUnderdev, AppStrings.getInstance().traAlertbuttonVisitwebsite, AppStrings.getInstance().traAlertbuttonOk, v);
+                showTwoButtonDialog(AppStrings.getInstance().traAlerttitleUnderdev, AppStrings.getInstance().traAlertbodyUnderdev, AppStrings.getInstance().traAlertbuttonVisitwebsite, AppStrings.getInstance().traAlertbuttonOk, v);
             }
         } else if (position != 2) {
             if (position == 3) {
@@ -378,7 +378,7 @@ public final class RecoveryListFragment extends ListFragment {
                 // then opens at storagePath.
                 if (RecoveryManager.isFolderEmpty(sourcePath)) {
                     if (RecoveryManager.getInstance().isDemo || RecoveryManager.getInstance().isFullVersion) {
-                        showThreeButtonDialog(confirmTitle, confirmMessage, AppStrings.getInstance().traAlerttitleAlg1, AppStrings.getInstance().prAlerttitleAlg2, v);
+                        showTwoButtonDialog(confirmTitle, confirmMessage, AppStrings.getInstance().traAlerttitleAlg1, AppStrings.getInstance().prAlerttitleAlg2, v);
                     } else {
                         showConfirmDialog(confirmTitle, confirmMessage, AppStrings.getInstance().traAlerttitleAlg1, v);
                     }
@@ -386,9 +386,9 @@ public final class RecoveryListFragment extends ListFragment {
                 RecoveryManager.getInstance().storageLabel = RecoveryManager.getInstance().storagePath;
                 RecoveryManager.getInstance().openFragment(AppStrings.getInstance().fbStrStoragefb);
             } else if (position == 5) {
-                showThreeButtonDialog(AppStrings.getInstance().fbAlerttitleConfirmdelete, infoText, AppStrings.getInstance().fbAlertbuttonDelete, AppStrings.getInstance().traAlertbuttonBack, v);
+                showTwoButtonDialog(AppStrings.getInstance().fbAlerttitleConfirmdelete, infoText, AppStrings.getInstance().fbAlertbuttonDelete, AppStrings.getInstance().traAlertbuttonBack, v);
             } else if (position == 7) {
-                showThreeButtonDialog(AppStrings.getInstance().traAlerttitleUnderdev, AppStrings.getInstance().traAlertbodyUnderdev, AppStrings.getInstance().traAlertbuttonVisitwebsite, AppStrings.getInstance().traAlertbuttonOk, v);
+                showTwoButtonDialog(AppStrings.getInstance().traAlerttitleUnderdev, AppStrings.getInstance().traAlertbodyUnderdev, AppStrings.getInstance().traAlertbuttonVisitwebsite, AppStrings.getInstance().traAlertbuttonOk, v);
             }
         }
     }

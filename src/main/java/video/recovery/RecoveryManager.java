@@ -76,12 +76,12 @@ public final class RecoveryManager implements FileFilter {
 	/** logging utilities */
 	public boolean isDebugLogging;
 
-	public List foundPaths;
+	public List storageRows;
 	
 	/** ads */
 	public InterstitialAd interstitialAd;
 	
-	public InterstitialAd bannerAd;
+	public InterstitialAd galleryAd;
 	
 	public int adCounter;
 	
@@ -105,12 +105,12 @@ public final class RecoveryManager implements FileFilter {
 	
 	public boolean sdCardSearch;
 	
-	public int scanIndex;
+	public int galleryAdCounter;
 	
-	public int columnCount;
+	public int galleryAdInterval;
 	
 	/** photo recovery utilities */
-	public BinFileObserver quickHelp;
+	public BinFileObserver binObserver;
 	
 	public String recoverySubDir;
 	
@@ -125,7 +125,7 @@ public final class RecoveryManager implements FileFilter {
 	
 	public boolean isVideoRecoveryMode;
 	
-	public String photoSubDir;
+	public String binFilesDir;
 	
 	public String videoDoneText;
 	
@@ -183,7 +183,7 @@ public final class RecoveryManager implements FileFilter {
 	
 	public Queue<String> docQueue;
 		
-	public ArrayList selectedItems;
+	public ArrayList previousPaths;
 	
 	public String rootRecoveryDir;
 	
@@ -631,24 +631,24 @@ public final class RecoveryManager implements FileFilter {
 				if (isPhotoBin || isPaidVersion) {
 					
 					recoverySubDir = rootRecoveryDir + AppStrings.getInstance().binPhotoStrPhoto + "/";
-					photoSubDir = recoverySubDir + AppStrings.getInstance().binPhotoStrPhoto + "/";
+					binFilesDir = recoverySubDir + AppStrings.getInstance().binPhotoStrPhoto + "/";
 					binDir = recoverySubDir + AppStrings.getInstance().binStrSysteminternal + "/";
 					
 				} else if (isVideoBin) {
 					recoverySubDir = rootRecoveryDir + AppStrings.getInstance().binVideoStrVideo + "/";
-					photoSubDir = recoverySubDir + AppStrings.getInstance().binVideoStrVideo + "/";
+					binFilesDir = recoverySubDir + AppStrings.getInstance().binVideoStrVideo + "/";
 					binDir = recoverySubDir + AppStrings.getInstance().binStrSysteminternal + "/";
 					
 				} else if (isAudioBin) {
 					
 					recoverySubDir = rootRecoveryDir + AppStrings.getInstance().binAudioStrAudio + "/";
-					photoSubDir = recoverySubDir + AppStrings.getInstance().binAudioStrAudio + "/";
+					binFilesDir = recoverySubDir + AppStrings.getInstance().binAudioStrAudio + "/";
 					binDir = recoverySubDir + AppStrings.getInstance().binStrSysteminternal + "/";
 					
 				} else if (isDocBin) {
 					
 					recoverySubDir = rootRecoveryDir + AppStrings.getInstance().binDocStrDoc + "/";
-					photoSubDir = recoverySubDir + AppStrings.getInstance().binDocStrDoc + "/";
+					binFilesDir = recoverySubDir + AppStrings.getInstance().binDocStrDoc + "/";
 					binDir = recoverySubDir + AppStrings.getInstance().binStrSysteminternal + "/";
 				}
 			
@@ -656,9 +656,9 @@ public final class RecoveryManager implements FileFilter {
 			this.logDebug("Util", AppStrings.getInstance().traAlertbodyError21);
 		}
 		
-		/** filebrowser utilities */
-		scanIndex = 0;
-		columnCount = 2;
+		/** gallery ads */
+		galleryAdCounter = 0;
+		galleryAdInterval = 2;
 		
 		/** result folder names and paths */
 		photoDoneText = (String) resources.getText(R.string.pr_str_allrecovered);
@@ -671,7 +671,7 @@ public final class RecoveryManager implements FileFilter {
 		audioResultPath = getInstance().storagePath + "/" + getInstance().audioDoneText;
 		
 		/** temporary queues */
-		foundPaths = new ArrayList();
+		storageRows = new ArrayList();
 		
 		/** ads */
 		adCounter = 0;
@@ -1173,12 +1173,12 @@ public final class RecoveryManager implements FileFilter {
 	}
 	
 	/**
-	  * Start loading the subfolder of the specified path and display the fragment 
-	  * @param path path that will be used to get the children files
-	  * @param mFragment fragment that will be populated
+	  * Delete the file or folder at the path in the background, then refresh the file browser
+	  * @param path path of the file or folder to be deleted
+	  * @param mFragment file browser fragment to be refreshed, or null
 	 */
 	
-	public final void startLoadFragment(String path, Fragment mFragment) {
+	public final void deletePath(String path, Fragment mFragment) {
 		try {
 			new DeleteFileTask(this, path, mFragment).execute();
 		} catch (Exception ex) {
@@ -1233,7 +1233,7 @@ public final class RecoveryManager implements FileFilter {
 		createDirectory(rootRecoveryDir);
 		createDirectory(recoverySubDir);
 		createDirectory(binDir);
-		createDirectory(photoSubDir);
+		createDirectory(binFilesDir);
 	}
 	
 	/**
@@ -1245,7 +1245,7 @@ public final class RecoveryManager implements FileFilter {
 		videoQueue = new LinkedList();
 		audioQueue = new LinkedList();
 		docQueue = new LinkedList();
-		getInstance().startLoadFragment(getInstance().binDir, null);
+		getInstance().deletePath(getInstance().binDir, null);
 		return true;
 	}
 	

@@ -28,20 +28,20 @@ public final class VideoGalleryAdapter extends RecyclerView.Adapter<VideoViewHol
 
 
     /**
-     * Counts actions and shows an interstitial once the count reaches columnCount, then raises the
-     * threshold by 5 and resets the count, so the gaps grow with each ad.
+     * Counts actions and shows an interstitial once the count reaches galleryAdInterval, then raises
+     * the threshold by 5 and resets the count, so the gaps grow with each ad.
      */
     public static void maybeShowAd(){
 
         RecoveryManager recoveryManager = RecoveryManager.getInstance();
 
-        recoveryManager.scanIndex ++;
+        recoveryManager.galleryAdCounter ++;
 
-        if (recoveryManager.scanIndex >= recoveryManager.columnCount){
+        if (recoveryManager.galleryAdCounter >= recoveryManager.galleryAdInterval){
 
-            recoveryManager.showInterstitial(recoveryManager.bannerAd);
-            recoveryManager.columnCount += 5;
-            recoveryManager.scanIndex = 0;
+            recoveryManager.showInterstitial(recoveryManager.galleryAd);
+            recoveryManager.galleryAdInterval += 5;
+            recoveryManager.galleryAdCounter = 0;
         }
     }
 

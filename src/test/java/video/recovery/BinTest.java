@@ -77,7 +77,7 @@ public class BinTest extends AppTest {
         manager.isVideoRecovery = false;
         manager.isVideoBin = true;
         manager.recoverySubDir = manager.rootRecoveryDir + strings.binVideoStrVideo + "/";
-        manager.photoSubDir = manager.recoverySubDir + strings.binVideoStrVideo + "/";
+        manager.binFilesDir = manager.recoverySubDir + strings.binVideoStrVideo + "/";
         manager.binDir = manager.recoverySubDir + strings.binStrSysteminternal + "/";
         manager.openFragment(strings.binVideoAppName);
         idle();
@@ -119,13 +119,13 @@ public class BinTest extends AppTest {
         assertEquals(Bin_Service.class.getName(), service.getComponent().getClassName());
 
         Robolectric.buildService(Bin_Service.class, service).create().startCommand(0, 1);
-        File copy = new File(manager.photoSubDir, "clip.mp4");
+        File copy = new File(manager.binFilesDir, "clip.mp4");
         waitFor(copy, true);
         assertEquals(10, copy.length());
-        assertFalse(new File(manager.photoSubDir, "photo.jpg").exists());
-        assertEquals(2, new File(manager.photoSubDir).list().length);
+        assertFalse(new File(manager.binFilesDir, "photo.jpg").exists());
+        assertEquals(2, new File(manager.binFilesDir).list().length);
         assertEquals(strings.binVideoStrVideo + "/clip.mp4", manager.videoQueue.peek().substring(manager.recoverySubDir.length()));
-        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).contains(manager.quickHelp.helper));
+        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).contains(manager.binObserver.contentObserver));
     }
 
     @Test
@@ -146,9 +146,9 @@ public class BinTest extends AppTest {
         for (String name : new String[] { "a.mp4", "b.mp4", "c.mp4" }) {
             BinFileObserver.moveToBin(write(manager.storagePath + "/" + name, 400 * 1024).getPath());
         }
-        assertFalse(new File(manager.photoSubDir, "a.mp4").exists());
-        assertTrue(new File(manager.photoSubDir, "b.mp4").exists());
-        assertTrue(new File(manager.photoSubDir, "c.mp4").exists());
+        assertFalse(new File(manager.binFilesDir, "a.mp4").exists());
+        assertTrue(new File(manager.binFilesDir, "b.mp4").exists());
+        assertTrue(new File(manager.binFilesDir, "c.mp4").exists());
         assertEquals(2, manager.videoQueue.size());
     }
 
@@ -158,7 +158,7 @@ public class BinTest extends AppTest {
         manager.createRecoveryFolders();
         BinFileObserver.moveToBin(write(manager.storagePath + "/a.mp4", 10).getPath());
         BinFileObserver.moveToBin(write(manager.storagePath + "/b.mp4", 10).getPath());
-        assertEquals(2, new File(manager.photoSubDir).list().length);
+        assertEquals(2, new File(manager.binFilesDir).list().length);
     }
 
     @Test
@@ -177,12 +177,12 @@ public class BinTest extends AppTest {
         manager.isDocBin = true;
         tapRow(3);
         assertEquals("storage_fb", manager.currentFragment.getTag());
-        assertEquals(manager.photoSubDir, manager.storageLabel);
+        assertEquals(manager.binFilesDir, manager.storageLabel);
     }
 
     @Test
     public void emptyRowEmptiesAndRecreatesTheBin() throws Exception {
-        File kept = write(manager.photoSubDir + "kept.mp4", 10);
+        File kept = write(manager.binFilesDir + "kept.mp4", 10);
         tapRow(4);
         assertEquals(strings.binAlerttitleEmpty, title(dialog()));
         press(DialogInterface.BUTTON_POSITIVE);
@@ -190,7 +190,7 @@ public class BinTest extends AppTest {
         tapRow(4);
         press(DialogInterface.BUTTON_NEUTRAL);
         assertFalse(kept.exists());
-        assertTrue(new File(manager.photoSubDir).isDirectory());
+        assertTrue(new File(manager.binFilesDir).isDirectory());
     }
 
     @Test
@@ -200,7 +200,7 @@ public class BinTest extends AppTest {
         MediaProvider.newest = write(manager.storagePath + "/Camera/new.mp4", 10).getPath();
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         new MediaStoreObserver(new BinFileObserver(manager.storagePath)).onChange(false);
-        File copy = new File(manager.photoSubDir, "new.mp4");
+        File copy = new File(manager.binFilesDir, "new.mp4");
         waitFor(copy, true);
         assertTrue(copy.exists());
     }
@@ -218,12 +218,12 @@ public class BinTest extends AppTest {
         observer.onEvent(FileObserver.DELETE, manager.storagePath + "/DCIM/clip.mp4");
         waitFor(hidden, false);
         assertTrue(hidden.exists());
-        assertFalse(new File(manager.photoSubDir, "clip.mp4").exists());
+        assertFalse(new File(manager.binFilesDir, "clip.mp4").exists());
 
         memory.availMem = 1024L * 1024 * 1024;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         observer.onEvent(FileObserver.DELETE, manager.storagePath + "/DCIM/clip.mp4");
-        assertEquals(10, new File(manager.photoSubDir, "clip.mp4").length());
+        assertEquals(10, new File(manager.binFilesDir, "clip.mp4").length());
         assertTrue(hidden.exists());
         waitFor(hidden, false);
         assertFalse(hidden.exists());
@@ -233,7 +233,7 @@ public class BinTest extends AppTest {
     public void belowApi23AFullBinPostsTheNotification() throws Exception {
         manager.sdkVersion = 22;
         setLimitMb(0);
-        write(manager.photoSubDir + "kept.mp4", 10);
+        write(manager.binFilesDir + "kept.mp4", 10);
         new BinFileObserver(manager.storagePath).onEvent(FileObserver.DELETE, manager.storagePath + "/DCIM/clip.mp4");
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2002);
         assertEquals(strings.binVideoAppName, shadowOf(notification).getContentTitle());

@@ -69,8 +69,8 @@ public class VideoGalleryTest extends AppTest {
     @Test
     public void videoBinGalleryListsTheBinFolder() throws Exception {
         manager.isVideoBin = true;
-        manager.photoSubDir = manager.storagePath + "/RecycleBin/Video/Video/";
-        openGallery(manager.photoSubDir);
+        manager.binFilesDir = manager.storagePath + "/RecycleBin/Video/Video/";
+        openGallery(manager.binFilesDir);
         assertEquals("clip.mp4", text(R.id.textViewName));
     }
 
@@ -110,12 +110,12 @@ public class VideoGalleryTest extends AppTest {
     @Test
     public void buttonTapsShowTheAdAtGrowingIntervals() throws Exception {
         openGallery(manager.videoResultPath);
-        manager.scanIndex = 0;
-        manager.columnCount = 2;
+        manager.galleryAdCounter = 0;
+        manager.galleryAdInterval = 2;
         VideoGalleryAdapter.maybeShowAd();
-        assertEquals(1, manager.scanIndex);
+        assertEquals(1, manager.galleryAdCounter);
         VideoGalleryAdapter.maybeShowAd();
-        assertEquals(0, manager.scanIndex);
-        assertEquals(7, manager.columnCount);
+        assertEquals(0, manager.galleryAdCounter);
+        assertEquals(7, manager.galleryAdInterval);
     }
 }
