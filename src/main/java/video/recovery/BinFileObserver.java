@@ -95,7 +95,7 @@ public final class BinFileObserver extends FileObserver {
 	 * path, so that later evictions can delete the oldest one first.
 	 */
 	private static void copyToBin(File inputFile, String imagePath,
-			String binSubdirPhoto, String outputName) {
+			String binFolder, String outputName) {
 
 		try {
 
@@ -107,12 +107,12 @@ public final class BinFileObserver extends FileObserver {
 
 			} else {
 
-				File tempFile = new File(binSubdirPhoto + outputName);
+				File tempFile = new File(binFolder + outputName);
 				RecoveryManager.getInstance().copyFile(inputFile, tempFile);
 
 				RecoveryManager.getInstance().logDebug(
 						"Bin_FileObserver",
-						"bin start copying to:" + binSubdirPhoto + outputName
+						"bin start copying to:" + binFolder + outputName
 								+ " size: "
 								+ RecoveryManager.getInstance().getFolderSize(tempFile));
 
@@ -169,18 +169,18 @@ public final class BinFileObserver extends FileObserver {
 	 * Returns true while the folder is at or below maxBinSize bytes. Any failure while measuring
 	 * the folder counts as no space.
 	 */
-	private static boolean hasFreeSpace(String binSubdirPhoto,
+	private static boolean hasFreeSpace(String binFolder,
 			double maxBinSize) {
 
 		try {
 
-			File test2 = new File(binSubdirPhoto);
+			File folder = new File(binFolder);
 
-			if (RecoveryManager.getInstance().getFolderSize(test2) > maxBinSize) {
+			if (RecoveryManager.getInstance().getFolderSize(folder) > maxBinSize) {
 				RecoveryManager.getInstance().logDebug(
 						"Bin_FileObserver",
 						"No more free space, binfolder size is [byte]: "
-								+ RecoveryManager.getInstance().getFolderSize(test2)
+								+ RecoveryManager.getInstance().getFolderSize(folder)
 								+ " max size is " + maxBinSize);
 				return false;
 
@@ -212,7 +212,7 @@ public final class BinFileObserver extends FileObserver {
 			SharedPreferences sharedPreferences = PreferenceManager
 					.getDefaultSharedPreferences(RecoveryManager.getInstance().context);
 
-			String binSubdirPhoto = null;
+			String binFolder = null;
 			int maxBinSize = 0;
 			String outputName = null;
 
@@ -245,18 +245,18 @@ public final class BinFileObserver extends FileObserver {
 			// Below Android M files are copied straight into binDir; from M on they go to
 			// binFilesDir, which is also the folder the DELETE handler measures.
 			if (RecoveryManager.getInstance().sdkVersion < Build.VERSION_CODES.M) {
-				binSubdirPhoto = RecoveryManager.getInstance().binDir;
+				binFolder = RecoveryManager.getInstance().binDir;
 			} else {
-				binSubdirPhoto = RecoveryManager.getInstance().binFilesDir;
+				binFolder = RecoveryManager.getInstance().binFilesDir;
 			}
 
 			RecoveryManager.getInstance().logDebug("Bin_FileObserver",
 					"bin start copying from: " + imagePath);
 
 			// TO CHECK THE MINIMUM FREE SPACE TO SAVE //
-			if (hasFreeSpace(binSubdirPhoto, (maxBinSize * 1024L * 1024L) / 2)) {
+			if (hasFreeSpace(binFolder, (maxBinSize * 1024L * 1024L) / 2)) {
 
-				copyToBin(inputFile, imagePath, binSubdirPhoto, outputName);
+				copyToBin(inputFile, imagePath, binFolder, outputName);
 
 			} else {
 
@@ -322,7 +322,7 @@ public final class BinFileObserver extends FileObserver {
 					}
 				}
 
-				copyToBin(inputFile, imagePath, binSubdirPhoto, outputName);
+				copyToBin(inputFile, imagePath, binFolder, outputName);
 
 			}
 
@@ -340,14 +340,14 @@ public final class BinFileObserver extends FileObserver {
 	 * Removes a file or a directory one level deep; nested subdirectories are not emptied, so
 	 * their parent delete fails silently.
 	 */
-	public static void deleteFile(String pathx) {
+	public static void deleteFile(String path) {
 
 		try {
 
 			RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-					"BindeletFile: File at: " + pathx + " is being deleted");
+					"BindeletFile: File at: " + path + " is being deleted");
 
-			File file = new File(pathx);
+			File file = new File(path);
 
 			if (file.isDirectory()) {
 
@@ -394,17 +394,17 @@ public final class BinFileObserver extends FileObserver {
 
 					// A path that already has an observer is skipped, so repeated CREATE events
 					// for one directory do not add duplicate watchers.
-					boolean excl = false;
+					boolean watched = false;
 					if (observers.size() > 0) {
 						for (int i = 0; i < observers.size(); i++) {
 
 							if (rootPath
 									.equals(((PathFileObserver) observers.get(i)).path))
-								excl = true;
+								watched = true;
 
 						}
 					}
-					if (!excl) {
+					if (!watched) {
 						observers.add(new PathFileObserver(this, rootPath));
 						if (observers.size() > 0)
 							((PathFileObserver) observers
@@ -864,15 +864,15 @@ public final class BinFileObserver extends FileObserver {
 					if (hasFreeSpace(RecoveryManager.getInstance().binFilesDir,
 							(maxBinSize * 1024L * 1024L) / 2)) {
 
-						final String videoNameFromBin = RecoveryManager
+						final String nameFromBin = RecoveryManager
 								.getInstance().findVideoPath(path);
 
 						RecoveryManager.getInstance().logDebug(
 								"Bin_FileObserver",
 								"DELETE:" + basePath + path + " name: "
-										+ videoNameFromBin);
+										+ nameFromBin);
 
-						moveVideoToSubdir(videoNameFromBin);
+						moveVideoToSubdir(nameFromBin);
 
 					} else {
 						// When the bin is over half its limit, nothing is moved and the user is
@@ -889,15 +889,15 @@ public final class BinFileObserver extends FileObserver {
 					if (hasFreeSpace(RecoveryManager.getInstance().binFilesDir,
 							(maxBinSize * 1024L * 1024L) / 2)) {
 
-						final String videoNameFromBin = RecoveryManager
+						final String nameFromBin = RecoveryManager
 								.getInstance().findAudioPath(path);
 
 						RecoveryManager.getInstance().logDebug(
 								"Bin_FileObserver",
 								"DELETE:" + basePath + path + " name: "
-										+ videoNameFromBin);
+										+ nameFromBin);
 
-						moveAudioToSubdir(videoNameFromBin);
+						moveAudioToSubdir(nameFromBin);
 
 					} else {
 						showNotification();
@@ -912,15 +912,15 @@ public final class BinFileObserver extends FileObserver {
 					if (hasFreeSpace(RecoveryManager.getInstance().binFilesDir,
 							(maxBinSize * 1024L * 1024L) / 2)) {
 
-						final String videoNameFromBin = RecoveryManager
+						final String nameFromBin = RecoveryManager
 								.getInstance().findDocPath(path);
 
 						RecoveryManager.getInstance().logDebug(
 								"Bin_FileObserver",
 								"DELETE:" + basePath + path + " name: "
-										+ videoNameFromBin);
+										+ nameFromBin);
 
-						moveDocToSubdir(videoNameFromBin);
+						moveDocToSubdir(nameFromBin);
 
 					} else {
 						showNotification();
@@ -935,15 +935,15 @@ public final class BinFileObserver extends FileObserver {
 					if (hasFreeSpace(RecoveryManager.getInstance().binFilesDir,
 							(maxBinSize * 1024L * 1024L) / 2)) {
 
-						final String imageNameFromBin = RecoveryManager
+						final String nameFromBin = RecoveryManager
 								.getInstance().findImagePath(path);
 
 						RecoveryManager.getInstance().logDebug(
 								"Bin_FileObserver",
 								"DELETE:" + basePath + path + " name: "
-										+ imageNameFromBin);
+										+ nameFromBin);
 
-						movePhotoToSubdir(imageNameFromBin);
+						movePhotoToSubdir(nameFromBin);
 
 					} else {
 						showNotification();

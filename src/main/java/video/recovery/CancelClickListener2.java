@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 final class CancelClickListener2 implements DialogInterface.OnClickListener {
     final VideoGalleryAdapter adapter;
 
-    CancelClickListener2(VideoGalleryAdapter arrayadapter) {
-        this.adapter = arrayadapter;
+    CancelClickListener2(VideoGalleryAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Cancel only dismisses the dialog; nothing is changed.
-        paramDialogInterface.cancel();
+        dialog.cancel();
     }
 }

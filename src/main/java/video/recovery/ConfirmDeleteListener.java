@@ -8,13 +8,13 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     final VideoGalleryAdapter adapter;
     final int position;
 
-    ConfirmDeleteListener(VideoGalleryAdapter arrayadapter, int paramInt) {
-        this.adapter = arrayadapter;
-        this.position = paramInt;
+    ConfirmDeleteListener(VideoGalleryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
 
         DeleteFileTask2 deleteTask = new DeleteFileTask2((File) adapter.files.get(position));
         // Runs on the calling thread, so the deletion finishes before the list entry is removed.
@@ -25,6 +25,6 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         }
         // notify the observers that the data set changed
         adapter.notifyDataSetChanged();
-        paramDialogInterface.cancel();
+        dialog.cancel();
     }
 }

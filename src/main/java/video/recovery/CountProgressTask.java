@@ -3,7 +3,7 @@ package video.recovery;
 import android.os.AsyncTask;
 
 /**
- * Runs runAlgorithm2 in the background and writes its result into the fragment's counter.
+ * Runs recoverByDecoding in the background and writes its result into the fragment's counter.
  */
 final class CountProgressTask extends AsyncTask {
 

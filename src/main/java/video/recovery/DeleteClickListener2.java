@@ -8,14 +8,14 @@ import recover.deleted_video.videos.R;
 final class DeleteClickListener2 implements View.OnClickListener {
     final VideoGalleryAdapter adapter;
 
-    DeleteClickListener2(VideoGalleryAdapter arrayadapter) {
-        this.adapter = arrayadapter;
+    DeleteClickListener2(VideoGalleryAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // The index is taken before the dialog so the confirm listener deletes the row clicked.
-        VideoViewHolder viewHolder = (VideoViewHolder) paramView.getTag();
+        VideoViewHolder viewHolder = (VideoViewHolder) view.getTag();
         int viewIndex = viewHolder.getAdapterPosition();
         VideoGalleryAdapter.maybeShowAd();
 

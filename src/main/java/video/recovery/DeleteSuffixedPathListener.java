@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Calls handleButtonAction with fileSuffix appended to the path. The view field is always null.
+ * Calls handleButtonAction with traStrAlertsecond appended to the path. The view field is always
+ * null.
  */
 final class DeleteSuffixedPathListener implements DialogInterface.OnClickListener {
 

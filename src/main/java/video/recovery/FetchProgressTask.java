@@ -3,7 +3,7 @@ package video.recovery;
 import android.os.AsyncTask;
 
 /**
- * Runs runAlgorithm1 off the UI thread and stores its result in the fragment's counter.
+ * Runs recoverByCopy off the UI thread and stores its result in the fragment's counter.
  */
 final class FetchProgressTask extends AsyncTask {
 

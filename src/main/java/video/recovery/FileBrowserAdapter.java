@@ -192,8 +192,8 @@ public final class FileBrowserAdapter extends ArrayAdapter implements View.OnCli
 
             if (view == null) {
 
-                LayoutInflater localLayoutInflater = LayoutInflater.from(context);
-                view = localLayoutInflater.inflate(R.layout.adapter_fb_listitem, parent, false);
+                LayoutInflater inflater = LayoutInflater.from(context);
+                view = inflater.inflate(R.layout.adapter_fb_listitem, parent, false);
 
                 localViewHolder = new FileViewHolder(this);
                 localViewHolder.icon = (ImageView) view.findViewById(R.id.imageview_icon);
@@ -300,8 +300,8 @@ public final class FileBrowserAdapter extends ArrayAdapter implements View.OnCli
 
             }
         }
-        catch (Exception localException1) {
-            localException1.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
             // Any failure returns a null view to the list.
             view = null;
         }
@@ -312,11 +312,11 @@ public final class FileBrowserAdapter extends ArrayAdapter implements View.OnCli
 
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Every row click counts toward the ad impression tally before the file opens.
         RecoveryManager.getInstance().countAdImpression();
 
-        FileViewHolder viewHolder = (FileViewHolder) paramView.getTag();
+        FileViewHolder viewHolder = (FileViewHolder) view.getTag();
         // Relies on the title holding a String set by getView.
         String path = (String) viewHolder.title.getText();
         openFile(toFile(path));

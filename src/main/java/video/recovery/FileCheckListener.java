@@ -17,8 +17,8 @@ final class FileCheckListener implements CompoundButton.OnCheckedChangeListener 
 
 
     @Override
-    public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Stores the check state by position so it survives row recycling.
-        adapter.checked[position] = paramBoolean;
+        adapter.checked[position] = isChecked;
     }
 }

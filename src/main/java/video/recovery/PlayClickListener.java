@@ -9,13 +9,13 @@ import java.io.File;
 final class PlayClickListener implements View.OnClickListener {
     final VideoGalleryAdapter adapter;
 
-    PlayClickListener(VideoGalleryAdapter arrayadapter) {
-        this.adapter = arrayadapter;
+    PlayClickListener(VideoGalleryAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        VideoViewHolder viewHolder = (VideoViewHolder) paramView.getTag();
+    public final void onClick(View view) {
+        VideoViewHolder viewHolder = (VideoViewHolder) view.getTag();
         // The position is read at click time, so it stays right after items are removed above this
         // row.
         int viewIndex = viewHolder.getAdapterPosition();

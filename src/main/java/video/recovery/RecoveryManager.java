@@ -194,46 +194,36 @@ public final class RecoveryManager implements FileFilter {
 	  * @return mount points of the writable external storages
 	 */
 	private static String[] findExternalStorages() {
-		Process localProcess = null;
-		String str = "";
-		String[] arrayOfString;
+		Process process = null;
+		String output = "";
 		try {
-			localProcess = new ProcessBuilder().command(new String[] { "mount" }).redirectErrorStream(true).start();
-			localProcess.waitFor();
-			InputStream localInputStream = localProcess.getInputStream();
-			int i = -1;
-			byte[] arrayOfByte = new byte[1024];
-			while ((i = localInputStream.read(arrayOfByte)) != -1)
+			process = new ProcessBuilder().command(new String[] { "mount" }).redirectErrorStream(true).start();
+			process.waitFor();
+			InputStream inputStream = process.getInputStream();
+			int count = -1;
+			byte[] buffer = new byte[1024];
+			while ((count = inputStream.read(buffer)) != -1)
 			{
-				String str2 = new String(arrayOfByte, 0, i);
-				str = str + str2;
+				output = output + new String(buffer, 0, count);
 			}
-			localInputStream.close();
-		} catch (Exception localException1) {
-			localException1.printStackTrace();
+			inputStream.close();
+		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
-		String[] arrayOfString1 = str.split("\n");
-		HashSet localSet = new HashSet();
-		int k = arrayOfString1.length;
-		for (int j = 0; j < k; j++) {
-			String str1 = arrayOfString1[j];
-			if ((str1.toLowerCase(Locale.US).contains("asec"))
-					|| (!str1.matches("(?i).*vold.*(vfat|ntfs|exfat|fat32|ext3|ext4).*rw.*"))) {
+		HashSet mountPoints = new HashSet();
+		for (String line : output.split("\n")) {
+			if ((line.toLowerCase(Locale.US).contains("asec"))
+					|| (!line.matches("(?i).*vold.*(vfat|ntfs|exfat|fat32|ext3|ext4).*rw.*"))) {
 				continue;
 			}
-			String[] arrayOfString2 = str1.split(" ");
-			int i1 = arrayOfString2.length;
-			
-			for (int n = 0; n < i1; n++) {
-				String str3 = arrayOfString2[n];
-				if ((str3.startsWith("/")) && (!str3.toLowerCase(Locale.US).contains("vold"))) {
-					localSet.add(str3);
+			for (String part : line.split(" ")) {
+				if ((part.startsWith("/")) && (!part.toLowerCase(Locale.US).contains("vold"))) {
+					mountPoints.add(part);
 				}
 			}
 		}
 
-		arrayOfString = (String[]) localSet.toArray(new String[localSet.size()]);
-		return arrayOfString;
+		return (String[]) mountPoints.toArray(new String[mountPoints.size()]);
 	}
 	
 	/**
@@ -243,13 +233,13 @@ public final class RecoveryManager implements FileFilter {
 	private boolean isNetworkConnected() {
 		boolean networkState = true;
 		try {
-			NetworkInfo localNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-			if ((localNetworkInfo != null) && (localNetworkInfo.isConnectedOrConnecting())) {
+			NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+			if ((networkInfo != null) && (networkInfo.isConnectedOrConnecting())) {
 				networkState = true;
 			} else {
 				networkState = false;
 			}
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 			logDebug("Util","error calling isconnected");
 			networkState = true;
 		}
@@ -1255,12 +1245,12 @@ public final class RecoveryManager implements FileFilter {
 	
 	public final void detectExternalStorage() {
 		try {
-			String arrayOfString[] = findExternalStorages();
-			getInstance().logDebug("Util", "number of external storages detected: " + arrayOfString.length);
-			for (int i=0; i < arrayOfString.length; i++) {
-				getInstance().logDebug("Util", "path of external storage " + arrayOfString[i]);
-				if (!TextUtils.isEmpty(arrayOfString[i])) {
-					 String[] dirArray = arrayOfString[i].split("/");
+			String[] storages = findExternalStorages();
+			getInstance().logDebug("Util", "number of external storages detected: " + storages.length);
+			for (int i=0; i < storages.length; i++) {
+				getInstance().logDebug("Util", "path of external storage " + storages[i]);
+				if (!TextUtils.isEmpty(storages[i])) {
+					 String[] dirArray = storages[i].split("/");
 					 sdCardPath = "storage/" + dirArray[dirArray.length -1];
 					 sdCardFound = true;
 				}
@@ -1735,12 +1725,11 @@ public final class RecoveryManager implements FileFilter {
 				    adImageView.setClickable(true);
 				    adImageView.setOnClickListener(new ShareDialogListener(this, context, dialog));
 				    try {
-						AssetManager localAssetManager = context.getResources().getAssets();
-						InputStream adStream = localAssetManager.open("ad_" + "md" + ".png");
-						Bitmap localBitmap = BitmapFactory.decodeStream(new BufferedInputStream(adStream));
+						AssetManager assetManager = context.getResources().getAssets();
+						InputStream adStream = assetManager.open("ad_" + "md" + ".png");
+						Bitmap adBitmap = BitmapFactory.decodeStream(new BufferedInputStream(adStream));
 						adStream.close();
-						BitmapDrawable localBitmapDrawable = new BitmapDrawable(context.getResources(), localBitmap);
-						adImageView.setImageDrawable(localBitmapDrawable);
+						adImageView.setImageDrawable(new BitmapDrawable(context.getResources(), adBitmap));
 					} catch (IOException ex) {
 						ex.printStackTrace();
 					}

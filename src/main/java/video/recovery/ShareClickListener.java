@@ -9,13 +9,13 @@ import java.io.File;
 final class ShareClickListener implements View.OnClickListener {
     final VideoGalleryAdapter adapter;
 
-    ShareClickListener(VideoGalleryAdapter arrayadapter) {
-        this.adapter = arrayadapter;
+    ShareClickListener(VideoGalleryAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        VideoViewHolder viewHolder = (VideoViewHolder) paramView.getTag();
+    public final void onClick(View view) {
+        VideoViewHolder viewHolder = (VideoViewHolder) view.getTag();
         // Reads the row position when clicked rather than when bound.
         int viewIndex = viewHolder.getAdapterPosition();
         VideoGalleryAdapter.maybeShowAd();

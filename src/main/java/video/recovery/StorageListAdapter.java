@@ -51,8 +51,8 @@ public final class StorageListAdapter  extends BaseAdapter {
         // Widgets are looked up only when a row is inflated; recycled rows reuse the holder stored
         // in the tag.
         if (convertView == null) {
-            LayoutInflater localLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = localLayoutInflater.inflate(R.layout.listitem_fb_main, parent, false);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            view = inflater.inflate(R.layout.listitem_fb_main, parent, false);
 
             localViewHolder = new StorageViewHolder(this);
             localViewHolder.name = (TextView) view.findViewById(R.id.textview_listitem_fb_name);
@@ -91,8 +91,8 @@ public final class StorageListAdapter  extends BaseAdapter {
             }
 
         }
-        catch (Exception localException1) {
-            RecoveryManager.getInstance().logDebug("Adapter_FB_Main", "getView() returned: " + localException1);
+        catch (Exception ex) {
+            RecoveryManager.getInstance().logDebug("Adapter_FB_Main", "getView() returned: " + ex);
         }
 
         return view;

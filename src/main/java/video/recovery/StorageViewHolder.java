@@ -14,8 +14,8 @@ final class StorageViewHolder {
     /**
      * Stores the owning adapter with the row widgets.
      */
-    StorageViewHolder(StorageListAdapter arrayadapter) {
-        this.owner = arrayadapter;
+    StorageViewHolder(StorageListAdapter adapter) {
+        this.owner = adapter;
     }
 
 }

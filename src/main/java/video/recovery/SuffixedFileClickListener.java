@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Appends fileSuffix to the path before passing it on, so the option handler receives the suffixed
- * name.
+ * Appends traStrAlertsecond to the path before passing it on, so the option handler receives the
+ * suffixed name.
  */
 final class SuffixedFileClickListener implements DialogInterface.OnClickListener {
 

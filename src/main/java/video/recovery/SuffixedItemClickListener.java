@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Like ItemClickListener, but appends AppStrings fileSuffix to the path before it goes to the
- * fragment.
+ * Like ItemClickListener, but appends AppStrings traStrAlertsecond to the path before it goes to
+ * the fragment.
  */
 final class SuffixedItemClickListener implements DialogInterface.OnClickListener {
 
