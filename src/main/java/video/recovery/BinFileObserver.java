@@ -94,7 +94,7 @@ public final class BinFileObserver extends FileObserver {
 	 * Empty or unreadable sources are skipped. Each successful copy is queued by its absolute
 	 * path, so that later evictions can delete the oldest one first.
 	 */
-	private static void copyToBin(File inputFile, String imagePath,
+	private static void copyToBin(File inputFile, String filePath,
 			String binFolder, String outputName) {
 
 		try {
@@ -103,7 +103,7 @@ public final class BinFileObserver extends FileObserver {
 			// copied or queued.
 			if (RecoveryManager.getInstance().getFolderSize(inputFile) <= 0) {
 				RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-						"Folder size is 0 for: " + imagePath);
+						"Folder size is 0 for: " + filePath);
 
 			} else {
 
@@ -203,11 +203,11 @@ public final class BinFileObserver extends FileObserver {
 	 * Copies one file into the bin folder of the active type, first dropping the oldest queued
 	 * entry when the bin is over half of its configured limit.
 	 */
-	public static void moveToBin(String imagePath) {
+	public static void moveToBin(String filePath) {
 
 		try {
 
-			File inputFile = new File(imagePath);
+			File inputFile = new File(filePath);
 
 			SharedPreferences sharedPreferences = PreferenceManager
 					.getDefaultSharedPreferences(RecoveryManager.getInstance().context);
@@ -220,25 +220,25 @@ public final class BinFileObserver extends FileObserver {
 				maxBinSize = sharedPreferences.getInt(
 						AppStrings.getInstance().binVideoStrMemmb, 0);
 				outputName = RecoveryManager.getInstance().findVideoPath(
-						imagePath);
+						filePath);
 
 			} else if (RecoveryManager.getInstance().isAudioBin) {
 				maxBinSize = sharedPreferences.getInt(
 						AppStrings.getInstance().binAudioStrMemmb, 0);
 				outputName = RecoveryManager.getInstance().findAudioPath(
-						imagePath);
+						filePath);
 
 			} else if (RecoveryManager.getInstance().isDocBin) {
 				maxBinSize = sharedPreferences.getInt(
 						AppStrings.getInstance().binDocStrMemmb, 0);
 				outputName = RecoveryManager.getInstance().findDocPath(
-						imagePath);
+						filePath);
 
 			} else {
 				maxBinSize = sharedPreferences.getInt(
 						AppStrings.getInstance().binPhotoStrMemmb, 0);
 				outputName = RecoveryManager.getInstance().findImagePath(
-						imagePath);
+						filePath);
 
 			}
 
@@ -251,12 +251,12 @@ public final class BinFileObserver extends FileObserver {
 			}
 
 			RecoveryManager.getInstance().logDebug("Bin_FileObserver",
-					"bin start copying from: " + imagePath);
+					"bin start copying from: " + filePath);
 
 			// TO CHECK THE MINIMUM FREE SPACE TO SAVE //
 			if (hasFreeSpace(binFolder, (maxBinSize * 1024L * 1024L) / 2)) {
 
-				copyToBin(inputFile, imagePath, binFolder, outputName);
+				copyToBin(inputFile, filePath, binFolder, outputName);
 
 			} else {
 
@@ -322,7 +322,7 @@ public final class BinFileObserver extends FileObserver {
 					}
 				}
 
-				copyToBin(inputFile, imagePath, binFolder, outputName);
+				copyToBin(inputFile, filePath, binFolder, outputName);
 
 			}
 

@@ -45,7 +45,7 @@ public final class BinFragment extends ListFragment {
     public ImageView quickInstructionsIcon;
     public ImageView binIcon;
     public ImageView stopIcon;
-    public ImageView facebookIcon;
+    public ImageView viewIcon;
     public ImageView emptyIcon;
     public ImageView placeholderIcon; //blank icon for any further list item
     

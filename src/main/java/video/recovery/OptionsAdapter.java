@@ -63,9 +63,9 @@ final class OptionsAdapter extends ArrayAdapter {
             subtitle.setText(AppStrings.getInstance().binStrStoprun);
         }
         else if(position == 3) {
-            //Facebook icon
-            fragment.facebookIcon = (ImageView)view.findViewById(R.id.listitem_recovery_icon);
-            fragment.facebookIcon.setImageResource(R.drawable.drawer_fb);
+            //View icon
+            fragment.viewIcon = (ImageView)view.findViewById(R.id.listitem_recovery_icon);
+            fragment.viewIcon.setImageResource(R.drawable.drawer_fb);
             subtitle.setText(AppStrings.getInstance().binStrView);
         }
         else if(position == 4) {

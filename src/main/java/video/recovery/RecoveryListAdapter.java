@@ -37,12 +37,12 @@ final class RecoveryListAdapter extends ArrayAdapter {
         // Positions 0 and 1 use the fragment's iconResId. Position 3 leaves the description
         // unchanged, and position 7 sets no icon.
         if (position == 0) {
-            recovery.bottomImageView = (ImageView) view.findViewById(R.id.listitem_recovery_icon);
-            recovery.bottomImageView.setImageResource(recovery.iconResId);
+            recovery.scanIcon = (ImageView) view.findViewById(R.id.listitem_recovery_icon);
+            recovery.scanIcon.setImageResource(recovery.iconResId);
             description.setText(AppStrings.getInstance().traAlertbodyAlg1);
         } else if (position == 1) {
-            recovery.leftImageView = (ImageView) view.findViewById(R.id.listitem_recovery_icon);
-            recovery.leftImageView.setImageResource(recovery.iconResId);
+            recovery.deepScanIcon = (ImageView) view.findViewById(R.id.listitem_recovery_icon);
+            recovery.deepScanIcon.setImageResource(recovery.iconResId);
             // Either flag selects the paid text. Otherwise the default text is used.
             if (RecoveryManager.getInstance().isDemo || RecoveryManager.getInstance().isFullVersion)
                 description
@@ -51,25 +51,25 @@ final class RecoveryListAdapter extends ArrayAdapter {
                 description
                         .setText(AppStrings.getInstance().traAlertbodyUnderdev);
         } else if (position == 2) {
-            // Positions 2 and 6 both assign rightImageView, so whichever row was bound last holds
+            // Positions 2 and 6 both assign placeholderIcon, so whichever row was bound last holds
             // the field.
-            recovery.rightImageView = (ImageView) view.findViewById(R.id.listitem_recovery_icon);
-            recovery.rightImageView.setImageResource(R.drawable.misc_listplaceholder);
+            recovery.placeholderIcon = (ImageView) view.findViewById(R.id.listitem_recovery_icon);
+            recovery.placeholderIcon.setImageResource(R.drawable.misc_listplaceholder);
             description.setText("");
         } else if (position == 3) {
-            recovery.topImageView = (ImageView) view.findViewById(R.id.listitem_recovery_icon);
-            recovery.topImageView.setImageResource(R.drawable.drawer_quickinstructions);
+            recovery.quickInstructionsIcon = (ImageView) view.findViewById(R.id.listitem_recovery_icon);
+            recovery.quickInstructionsIcon.setImageResource(R.drawable.drawer_quickinstructions);
         } else if (position == 4) {
-            recovery.centerImageView = (ImageView) view.findViewById(R.id.listitem_recovery_icon);
-            recovery.centerImageView.setImageResource(R.drawable.drawer_fb);
+            recovery.browseIcon = (ImageView) view.findViewById(R.id.listitem_recovery_icon);
+            recovery.browseIcon.setImageResource(R.drawable.drawer_fb);
             description.setText("");
         } else if (position == 5) {
-            recovery.badgeImageView = (ImageView) view.findViewById(R.id.listitem_recovery_icon);
-            recovery.badgeImageView.setImageResource(R.drawable.drawer_bin_photo);
+            recovery.deleteIcon = (ImageView) view.findViewById(R.id.listitem_recovery_icon);
+            recovery.deleteIcon.setImageResource(R.drawable.drawer_bin_photo);
             description.setText("");
         } else if (position == 6) {
-            recovery.rightImageView = (ImageView) view.findViewById(R.id.listitem_recovery_icon);
-            recovery.rightImageView.setImageResource(R.drawable.misc_listplaceholder);
+            recovery.placeholderIcon = (ImageView) view.findViewById(R.id.listitem_recovery_icon);
+            recovery.placeholderIcon.setImageResource(R.drawable.misc_listplaceholder);
             description.setText("");
         } else if (position == 7) {
             description.setText(AppStrings.getInstance().traAlertbodyUnderdev);

@@ -29,18 +29,18 @@ import recover.deleted_video.videos.R;
  */
 public final class RecoveryListFragment extends ListFragment {
     private static final Field childFragmentManagerField;
-    public ImageView badgeImageView;
-    public ImageView bottomImageView;
-    public ImageView centerImageView;
+    public ImageView deleteIcon;
+    public ImageView scanIcon;
+    public ImageView browseIcon;
     /**
      * Set to 0 in the constructor.
      */
     int counter;
     String dialogMessage;
     String dialogOkText;
-    public ImageView leftImageView;
+    public ImageView deepScanIcon;
     ProgressDialog progressDialog;
-    public ImageView rightImageView;
+    public ImageView placeholderIcon;
     public CheckBox sdCardCheckBox;
     private View rootView;
     /**
@@ -49,7 +49,7 @@ public final class RecoveryListFragment extends ListFragment {
      */
     public int scanMode;
     String sourcePath;
-    public ImageView topImageView;
+    public ImageView quickInstructionsIcon;
     Handler uiHandler;
 
     public ArrayAdapter optionsAdapter;
