@@ -3,7 +3,7 @@ package video.recovery;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * In onAdClosed(), shows the banner ad held by RecoveryManager.
+ * In onAdClosed(), requests the next gallery ad held by RecoveryManager.
  */
 final class GalleryAdListener extends AdListener {
 
